@@ -1,0 +1,8 @@
+package com.welvavan.lenongzhijia.newbean;
+
+/**
+ * data is a plain String rather than an object.
+ */
+public class ChongzhiBackBean extends BaseBean {
+    public String data;
+}

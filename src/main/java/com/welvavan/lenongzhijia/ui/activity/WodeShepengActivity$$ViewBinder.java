@@ -1,0 +1,53 @@
+package com.welvavan.lenongzhijia.ui.activity;
+
+import android.widget.FrameLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.welvavan.lenongzhijia.R;
+
+/**
+ * Binds the view fields of WodeShepengActivity by id and clears them on unbind.
+ */
+public class WodeShepengActivity$$ViewBinder<T extends WodeShepengActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    return new InnerUnbinder<>(target, finder, source);
+  }
+
+  protected static class InnerUnbinder<T extends WodeShepengActivity> implements Unbinder {
+    protected T target;
+
+    protected InnerUnbinder(T target, Finder finder, Object source) {
+      this.target = target;
+
+      // These are required lookups. A missing view or a wrong type fails here, and the error names
+      // the quoted field.
+      target.rg_goumaijilu = finder.findRequiredViewAsType(source, R.id.rg_goumaijilu, "field 'rg_goumaijilu'", RadioGroup.class);
+      target.rb_goumai_lingyangzhong = finder.findRequiredViewAsType(source, R.id.rb_goumai_lingyangzhong, "field 'rb_goumai_lingyangzhong'", RadioButton.class);
+      target.rb_goumai_shouyizhong = finder.findRequiredViewAsType(source, R.id.rb_goumai_shouyizhong, "field 'rb_goumai_shouyizhong'", RadioButton.class);
+      target.rb_goumai_yishouyi = finder.findRequiredViewAsType(source, R.id.rb_goumai_yishouyi, "field 'rb_goumai_yishouyi'", RadioButton.class);
+      target.fl_goumai_content = finder.findRequiredViewAsType(source, R.id.fl_goumai_content, "field 'fl_goumai_content'", FrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      // A second unbind throws instead of doing nothing.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.rg_goumaijilu = null;
+      target.rb_goumai_lingyangzhong = null;
+      target.rb_goumai_shouyizhong = null;
+      target.rb_goumai_yishouyi = null;
+      target.fl_goumai_content = null;
+
+      // Dropping target marks the bindings as cleared and releases the activity.
+      this.target = null;
+    }
+  }
+}

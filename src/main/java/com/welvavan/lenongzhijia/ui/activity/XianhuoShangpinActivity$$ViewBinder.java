@@ -1,0 +1,50 @@
+package com.welvavan.lenongzhijia.ui.activity;
+
+import android.widget.FrameLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.welvavan.lenongzhijia.R;
+
+public class XianhuoShangpinActivity$$ViewBinder<T extends XianhuoShangpinActivity> implements ViewBinder<T> {
+  @Override public Unbinder bind(Finder finder, T target, Object source) {
+    return new InnerUnbinder<>(target, finder, source);
+  }
+
+  protected static class InnerUnbinder<T extends XianhuoShangpinActivity> implements Unbinder {
+    protected T target;
+
+    protected InnerUnbinder(T target, Finder finder, Object source) {
+      this.target = target;
+
+      // Each lookup fails with an error naming the field if the id is missing or the view has
+      // another type.
+      target.rg_goumaijilu = finder.findRequiredViewAsType(source, R.id.rg_goumaijilu, "field 'rg_goumaijilu'", RadioGroup.class);
+      target.rb_goumai_lingyangzhong = finder.findRequiredViewAsType(source, R.id.rb_goumai_lingyangzhong, "field 'rb_goumai_lingyangzhong'", RadioButton.class);
+      target.rb_goumai_shouyizhong = finder.findRequiredViewAsType(source, R.id.rb_goumai_shouyizhong, "field 'rb_goumai_shouyizhong'", RadioButton.class);
+      target.rb_goumai_yishouyi = finder.findRequiredViewAsType(source, R.id.rb_goumai_yishouyi, "field 'rb_goumai_yishouyi'", RadioButton.class);
+      target.fl_renyangshangpin_content = finder.findRequiredViewAsType(source, R.id.fl_renyangshangpin_content, "field 'fl_renyangshangpin_content'", FrameLayout.class);
+    }
+
+    /**
+     * Clears the bound fields so the views can be released. A second call throws because target is
+     * already null.
+     */
+    @Override public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.rg_goumaijilu = null;
+      target.rb_goumai_lingyangzhong = null;
+      target.rb_goumai_shouyizhong = null;
+      target.rb_goumai_yishouyi = null;
+      target.fl_renyangshangpin_content = null;
+
+      this.target = null;
+    }
+  }
+}
