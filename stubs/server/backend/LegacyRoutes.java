@@ -1,0 +1,9 @@
+/*
+ * Part of the backend stand-in (see Backend.java): the paths of the older form-POST screens.
+ */
+package backend;
+
+class LegacyRoutes {
+    static void register(Backend b) {
+    }
+}
