@@ -105,6 +105,8 @@ public class Backend {
         public List<Map<String, Object>> withdrawals = new ArrayList<>();
         /** Wealth records: tradeType, transAmount, tradeDt, status ... */
         public List<Map<String, Object>> records = new ArrayList<>();
+        /** Purchases of the older fixed-term products (LegacyRoutes): borrowId, num, investAmount, investTime ... */
+        public List<Map<String, Object>> legacyOrders = new ArrayList<>();
     }
 
     private static class Route {
@@ -131,6 +133,14 @@ public class Backend {
         seed = loadSeed();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
+        // Accounts that exist before the first start (phone, password, balance), from the seed.
+        if (seed.has("accounts")) {
+            for (JsonElement e : seed.getAsJsonArray("accounts")) {
+                JsonObject o = e.getAsJsonObject();
+                Account a = register(o.get("phone").getAsString(), o.get("password").getAsString());
+                a.balance = o.has("balance") ? o.get("balance").getAsDouble() : 0;
+            }
+        }
         StartRoutes.register(this);
         AccountRoutes.register(this);
         RaiseRoutes.register(this);

@@ -5,5 +5,10 @@ package backend;
 
 class DiscoverRoutes {
     static void register(Backend b) {
+        // The newest version of the app (the seed's "version"); the update check compares versioncode.
+        b.route("GET", "version", r -> b.seed.getAsJsonObject("version"));
+
+        // The package the version's downloadurl names: a small stand-in file body.
+        b.route("GET", "download/app.apk", r -> "update package " + b.seed.getAsJsonObject("version").get("versionname").getAsString() + "\n");
     }
 }

@@ -20,6 +20,7 @@ import com.welvavan.lenongzhijia.ui.activity.LoginActivity;
 import com.welvavan.lenongzhijia.ui.activity.MainActivity;
 import com.welvavan.lenongzhijia.utils.SPUtils;
 import com.welvavan.lenongzhijia.utils.ShowToast;
+import com.welvavan.lenongzhijia.utils.UIUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -41,7 +42,7 @@ public class GestureVerifyActivity extends BaseActivity implements OnClickListen
 	/**
 	 * 5次机会
 	 */
-	private long mExitTime = SPUtils.getLong(this, "timeshoushi", 5);
+	private long mExitTime = SPUtils.getLong(UIUtils.getContext(), "timeshoushi", 5);
 
 	/**
 	 * true: 输入有效 false: 连接的点少于4个

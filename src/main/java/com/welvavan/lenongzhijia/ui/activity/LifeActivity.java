@@ -1,6 +1,7 @@
 package com.welvavan.lenongzhijia.ui.activity;
 
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import cn.jiguang.analytics.android.api.JAnalyticsInterface;
@@ -61,6 +62,27 @@ public class LifeActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        rcl_parent.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        adapter = new LifeAdapter(rcl_parent);
+        adapter.setActivity(this);
+        adapter.setOnLoadListener(new RecyclerBaseAdapter.RecyclerViewLoadmoreListener() {
+            @Override
+            public void loadMore() {
+                if (curPage <= pageCount) {
+                    accessNet();
+                }
+            }
+        });
+        rcl_parent.setAdapter(adapter);
+        srl_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                adapter.cleanAllData();
+                curPage = 1;
+                accessNet();
+            }
+        });
+        accessNet();
     }
 
     private void accessNet() {

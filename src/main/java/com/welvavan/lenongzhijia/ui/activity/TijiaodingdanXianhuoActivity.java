@@ -323,7 +323,8 @@ public class TijiaodingdanXianhuoActivity extends BaseActivity implements View.O
 
         //保存地址或者修改地址会回调此方法  获取地址
         if (requestCode == 1 && resultCode == 1) {
-            dizhiBean = (AddressBean.DizhiBean) data.getSerializableExtra("bean");
+            // the address screen hands back its own (newbean) address type; read it as this screen's
+            dizhiBean = new Gson().fromJson(new Gson().toJson(data.getSerializableExtra("bean")), AddressBean.DizhiBean.class);
             tv_name.setText(dizhiBean.userName);
             tv_phone.setText(dizhiBean.userPhone);
             tv_address.setText(dizhiBean.province + dizhiBean.city + dizhiBean.address);

@@ -10,10 +10,15 @@ import com.welvavan.lenongzhijia.base.RecyclerBaseAdapter;
 import com.welvavan.lenongzhijia.bean.BaseBean;
 import com.welvavan.lenongzhijia.http.MyOKhttp;
 import com.welvavan.lenongzhijia.listener.AccessNetListener;
+import com.welvavan.lenongzhijia.newbean.ZixunCenterBean;
 import com.welvavan.lenongzhijia.utils.MyDebug;
 import com.welvavan.lenongzhijia.utils.ShowToast;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 
+import java.util.List;
 import java.util.TreeMap;
 
 public class ZixunZhongxinActivity extends BaseActivity {
@@ -49,6 +54,7 @@ public class ZixunZhongxinActivity extends BaseActivity {
         });
         rv_list.setAdapter(adapter);
         adapter.notifyState(RecyclerBaseAdapter.State.loadMore);
+        accessNet();
 
     }
 
@@ -85,6 +91,16 @@ public class ZixunZhongxinActivity extends BaseActivity {
     }
 
     private void handleData(String mess){
+        // message holds pageUtil.pageCount and the rows under list, as the life page reads them.
+        JsonObject page = JsonParser.parseString(mess).getAsJsonObject();
+        pageCount = page.getAsJsonObject("pageUtil").get("pageCount").getAsInt();
+        curPage++;
+        List<ZixunCenterBean.Center> list = new Gson().fromJson(page.get("list"), new TypeToken<List<ZixunCenterBean.Center>>() {
+        }.getType());
+        adapter.addData(list, RecyclerBaseAdapter.State.loadMore);
+        if (curPage > pageCount) {
+            adapter.notifyState(RecyclerBaseAdapter.State.lastData);
+        }
     }
 
 

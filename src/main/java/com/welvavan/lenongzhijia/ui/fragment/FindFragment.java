@@ -15,13 +15,18 @@ import com.welvavan.lenongzhijia.base.RecyclerBaseAdapter;
 import com.welvavan.lenongzhijia.bean.BaseBean;
 import com.welvavan.lenongzhijia.http.MyOKhttp;
 import com.welvavan.lenongzhijia.listener.AccessNetListener;
+import com.welvavan.lenongzhijia.newbean.ZixunCenterBean;
 import com.welvavan.lenongzhijia.ui.activity.ActiveActivity;
 import com.welvavan.lenongzhijia.ui.activity.NongchangFengcaiActivity;
 import com.welvavan.lenongzhijia.ui.activity.ZixunZhongxinActivity;
 import com.welvavan.lenongzhijia.utils.MyDebug;
 import com.welvavan.lenongzhijia.utils.ShowToast;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 
+import java.util.List;
 import java.util.TreeMap;
 
 /**
@@ -99,6 +104,7 @@ public class FindFragment extends BaseFragment {
         rv_list.setAdapter(adapter);
         // The adapter starts in the load-more state only after it has been attached to the list.
         adapter.notifyState(RecyclerBaseAdapter.State.loadMore);
+        accessNet();
     }
 
     private void accessNet() {
@@ -136,5 +142,15 @@ public class FindFragment extends BaseFragment {
     }
 
     private void handleData(String mess) {
+        // message holds pageUtil.pageCount and the rows under list, as the life page reads them.
+        JsonObject page = JsonParser.parseString(mess).getAsJsonObject();
+        pageCount = page.getAsJsonObject("pageUtil").get("pageCount").getAsInt();
+        curPage++;
+        List<ZixunCenterBean.Center> list = new Gson().fromJson(page.get("list"), new TypeToken<List<ZixunCenterBean.Center>>() {
+        }.getType());
+        adapter.addData(list, RecyclerBaseAdapter.State.loadMore);
+        if (curPage > pageCount) {
+            adapter.notifyState(RecyclerBaseAdapter.State.lastData);
+        }
     }
 }

@@ -1,0 +1,17 @@
+package com.welvavan.lenongzhijia.encryptutils;
+
+import android.util.Base64;
+
+import java.nio.charset.StandardCharsets;
+
+/** Plain Base64 of UTF-8 text, without line breaks. */
+public class Base64Utils {
+
+    public static String encodeStr(String text) {
+        return Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+    }
+
+    public static String decodeStr(String base64) {
+        return new String(Base64.decode(base64, Base64.NO_WRAP), StandardCharsets.UTF_8);
+    }
+}

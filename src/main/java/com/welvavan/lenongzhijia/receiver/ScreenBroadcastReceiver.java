@@ -1,0 +1,30 @@
+package com.welvavan.lenongzhijia.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.welvavan.lenongzhijia.utils.MyDebug;
+
+/**
+ * One shared receiver for screen on, screen off and unlock (registered by every BaseActivity on
+ * the app context). It keeps the last screen state.
+ */
+public class ScreenBroadcastReceiver extends BroadcastReceiver {
+
+    private static ScreenBroadcastReceiver instance;
+    private String lastAction;
+
+    public static ScreenBroadcastReceiver getInstance() {
+        if (instance == null) {
+            instance = new ScreenBroadcastReceiver();
+        }
+        return instance;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        lastAction = intent.getAction();
+        MyDebug.show("screen", lastAction);
+    }
+}

@@ -1,0 +1,36 @@
+package com.welvavan.lenongzhijia.utils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Checks an 18-character resident ID number: 17 digits, a real birth date (positions 7-14, not in
+ * the future) and the ISO 7064 MOD 11-2 check character (0-9 or X).
+ */
+public class IDCardUtil {
+
+    private static final int[] WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+    private static final String CHECK_CHARS = "10X98765432";
+
+    public static boolean isIDCard(String id) {
+        if (id == null || !id.matches("\\d{17}[0-9Xx]")) {
+            return false;
+        }
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
+        format.setLenient(false);
+        try {
+            Date birth = format.parse(id.substring(6, 14));
+            if (birth.after(new Date())) {
+                return false;
+            }
+        } catch (ParseException e) {
+            return false;
+        }
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (id.charAt(i) - '0') * WEIGHTS[i];
+        }
+        return CHECK_CHARS.charAt(sum % 11) == Character.toUpperCase(id.charAt(17));
+    }
+}

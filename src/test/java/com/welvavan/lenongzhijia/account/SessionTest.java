@@ -1,0 +1,40 @@
+package com.welvavan.lenongzhijia.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+
+import backend.Backend;
+
+import org.junit.Test;
+
+/** B6 (log out) and B2 (a forgotten session is renewed silently and the call replayed). */
+public class SessionTest extends AccountTest {
+
+    @Test
+    public void logoutEndsTheSessionAndReturnsHome() {
+        Backend.Account a = signedInUser(phone, "abc12345");
+        String token = a.token;
+        phone.start("GerenShezhiActivity");
+        phone.tap("tv_setting_tuichu");
+
+        assertEquals("MainActivity", top());
+        assertFalse(sp().getBoolean("islogin", true));
+        assertNull(sp().getString("token", null));
+        assertFalse(backend.sessions.containsKey(token));
+    }
+
+    @Test
+    public void expiredSessionLogsInAgainAndReplays() {
+        Backend.Account a = signedInUser(phone, "abc12345");
+        String oldToken = a.token;
+        backend.sessions.clear();
+
+        phone.start("GerenShezhiActivity");
+        assertEquals("未绑定", text("tv_card_status"));
+        assertNotEquals(oldToken, a.token);
+        assertEquals(a.token, sp().getString("token", ""));
+        assertEquals(a.randomKey, sp().getString("randomKey", ""));
+    }
+}
