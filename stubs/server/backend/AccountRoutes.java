@@ -8,9 +8,11 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 class AccountRoutes {
+    /** uuid handed out by mobilePhoneAccountConfirm -> the phone whose password it may reset. */
+    static final Map<String, String> RESETS = new ConcurrentHashMap<>();
+
     static void register(Backend b) {
-        // uuid handed out by mobilePhoneAccountConfirm -> the phone whose password it may reset
-        Map<String, String> resets = new ConcurrentHashMap<>();
+        Map<String, String> resets = RESETS;
 
         b.route("POST", "user/mtLogin", r -> {
             Backend.Account a = b.accounts.get(String.valueOf(r.p("mobilePhone")));

@@ -235,10 +235,11 @@ class WalletRoutes {
 
         b.routeAuth("POST", "personCenter/resetDealpwd", r -> {
             if (!r.user.phone.equals(r.p("phonenum"))) return Backend.fail("0", "手机号不符");
-            if (empty(r.p("uuid"))) return Backend.fail("0", "请先验证手机号");
+            if (!r.user.phone.equals(AccountRoutes.RESETS.get(String.valueOf(r.p("uuid"))))) return Backend.fail("0", "请先验证手机号");
             String pass = r.p("password");
             if (empty(pass) || !pass.equals(r.p("repassword"))) return Backend.fail("0", "两次输入的密码不一致");
             r.user.payPass = pass;
+            AccountRoutes.RESETS.remove(r.p("uuid"));
             return Backend.ok(null);
         });
 

@@ -19,8 +19,9 @@ public class RaiseAddressTest extends RaiseTestBase {
     @Test
     public void addEditSetDefaultAndDelete() {
         Backend.Account a = signedInUser(phone, "abc123456");
-        phone.start("ShouhuoDizhiActivity");
-        assertTrue(phone.screen().contains("暂无收货地址"));
+        openMine();
+        phone.tap("rl_my_address");
+        assertTrue(phone.screen(), phone.screen().contains("暂无收货地址"));
         phone.tap("管理");
         phone.tap("tv_add_dizhi");
 

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 
@@ -22,8 +25,10 @@ public class RaiseBrowseTest extends RaiseTestBase {
             o.addProperty("borrowTitle", "黑猪" + i + "号");
             backend.seed.getAsJsonArray("raise").add(o);
         }
-        phone.start("RenyangActivity");
+        openHome();
+        phone.tap("tv_renyanghsangpin");
         String all = phone.screen();
+        assertTrue(all, all.startsWith("RenyangActivity"));
         assertTrue(all, all.contains("湖羊认养·一期"));
 
         phone.tap("猪产品");
@@ -34,11 +39,23 @@ public class RaiseBrowseTest extends RaiseTestBase {
         int firstPage = rv.getAdapter().getItemCount();
         assertEquals(11, firstPage); // 10 rows and the footer
 
-        rv.smoothScrollToPosition(firstPage - 1);
-        phone.waitMs(2000);
-        assertTrue(rv.getAdapter().getItemCount() > firstPage);
+        for (int i = 0; i < 4 && rv.getAdapter().getItemCount() == firstPage; i++) swipeUp(rv);
+        assertTrue(phone.screen(), rv.getAdapter().getItemCount() > firstPage);
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
         assertTrue(phone.screen().contains("已是最后一条数据"));
+    }
+
+    /** A finger drawn up the list and let go, as a user scrolls it. */
+    private void swipeUp(View v) {
+        long t0 = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f;
+        for (int k = 0; k <= 10; k++) {
+            int action = k == 0 ? MotionEvent.ACTION_DOWN : k == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t0, t0 + k * 10, action, x, v.getHeight() * (0.9f - 0.08f * k), 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        phone.waitMs(1500);
     }
 
     @Test

@@ -86,6 +86,7 @@ public class RaiseBuyTest extends RaiseTestBase {
         a.balance = 100;
         phone.back();
         phone.back();
+        phone.tap("tv_buy_now");
         phone.tap("tv_buy_sure");
         phone.tap("tv_tijiaodingdan");
         phone.tap("tv_zhifu_sure");

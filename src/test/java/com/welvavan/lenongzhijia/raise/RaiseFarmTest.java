@@ -25,7 +25,8 @@ public class RaiseFarmTest extends RaiseTestBase {
     @Test
     public void myFarmListsTheAdoptedItem() throws Exception {
         adopter();
-        phone.start("WodeMuchangActivity");
+        openMine();
+        phone.tap("rl_muchang");
         String s = phone.screen();
         assertTrue(s, s.contains("湖羊认养·一期") && s.contains("数量：2") && s.contains("支付本金：3600.00元")
                 && s.contains("开始时间：未入栏") && s.contains("委托销售"));
@@ -40,7 +41,8 @@ public class RaiseFarmTest extends RaiseTestBase {
     public void contractsOpenTheirPage() throws Exception {
         Backend.Account a = adopter();
         String investId = String.valueOf(a.raiseOrders.get(0).get("investId"));
-        phone.start("RenyangHetongActivity");
+        openMine();
+        phone.tap("rl_hetong");
         assertTrue(phone.screen().contains("合同编号：YLLN" + a.id + investId));
         phone.tap("查看");
         Activity web = phone.top();
@@ -53,7 +55,8 @@ public class RaiseFarmTest extends RaiseTestBase {
     public void calendarMarksTheEndDayAndMovesByMonth() throws Exception {
         adopter();
         Calendar now = Calendar.getInstance();
-        phone.start("RiliActivity");
+        openMine();
+        phone.tap("rl_huankuan");
         String thisMonth = now.get(Calendar.YEAR) + "年" + (now.get(Calendar.MONTH) + 1) + "月";
         assertEquals(thisMonth, text("date_text"));
         assertTrue(phone.screen().contains("暂无数据"));

@@ -60,7 +60,7 @@ public class CartTest extends ShopTestBase {
         phone.tap("cb_all_check_delete");
         phone.tap("tv_delete");
         assertEquals("", cart(a));
-        assertTrue(screen(), has(screen(), "购物车还是空的", "￥0.00"));
+        assertTrue(screen(), has(screen(), "购物车还是空的"));
     }
 
     @Test

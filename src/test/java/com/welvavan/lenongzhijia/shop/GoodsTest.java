@@ -1,7 +1,6 @@
 package com.welvavan.lenongzhijia.shop;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.welvavan.lenongzhijia.R;
@@ -16,8 +15,9 @@ public class GoodsTest extends ShopTestBase {
     @Test
     public void tabsListGoodsByKindAndARowAddsToTheCart() {
         Backend.Account a = buyer();
-        phone.start("XianhuoActivity");
-        assertTrue(screen(), has(screen(), "全部", "羊类", "猪类", "禽蛋类", "羊后腿肉 2斤装", "￥128.00"));
+        phone.start("MainActivity");
+        phone.tap("tv_xianhuo");
+        assertTrue(screen(), screen().startsWith("XianhuoActivity") && has(screen(), "全部", "羊类", "猪类", "禽蛋类", "羊后腿肉 2斤装", "￥128.00"));
 
         phone.tap("猪类");
         String s = screen();
@@ -31,7 +31,8 @@ public class GoodsTest extends ShopTestBase {
     @Test
     public void theDetailShowsTheGoodsAndItsCartIconOpensTheCartTab() {
         Backend.Account a = buyer();
-        phone.start("XianhuoActivity");
+        phone.start("MainActivity");
+        phone.tap("tv_xianhuo");
         phone.tap("羊后腿肉 2斤装");
         String s = screen();
         assertTrue(s, s.startsWith("XianhuoXiangqingActivity") && has(s, "库存：100", "￥128.00", "￥158.00", "商品详情"));
@@ -97,7 +98,8 @@ public class GoodsTest extends ShopTestBase {
         assertEquals("已售罄", text("tv_buy_now"));
         phone.tap("tv_add_car");
         phone.tap("tv_buy_now");
-        assertTrue(screen().startsWith("XianhuoXiangqingActivity")); // no dialog, no login
+        String s = screen();
+        assertTrue(s, s.startsWith("XianhuoXiangqingActivity") && !s.contains("[dialog]")); // no dialog, no login
 
         phone.back();
         phone.start("XianhuoXiangqingActivity", extras("productId", "201"));
@@ -114,6 +116,6 @@ public class GoodsTest extends ShopTestBase {
         phone.start("XianhuoXiangqingActivity", extras("productId", "201"));
         phone.tap("tv_buy_now");
         assertTrue(screen().startsWith("ShimingBangkaActivity"));
-        assertFalse(a.cart.size() > 0);
+        assertEquals("", cart(a));
     }
 }

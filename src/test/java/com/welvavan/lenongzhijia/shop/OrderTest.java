@@ -66,7 +66,7 @@ public class OrderTest extends ShopTestBase {
     public void myOrdersListBothKindsAndTheirDetails() throws Exception {
         Backend.Account a = buyer();
         a.balance = 1000;
-        a.raiseOrders.add(Backend.map("id", "9001", "investId", "9001", "borrowTitle", "湖羊认养·一期", "imgPath", "",
+        a.raiseOrders.add(Backend.map("id", "9001", "investId", "9001", "borrowTitle", "湖羊认养·一期", "imgPath", "upload/raise/huyang.jpg",
                 "num", 2, "investAmount", "3600.00", "realAmount", 3580.0, "reward", 20, "deadline", "6", "eachEarn", "2000元",
                 "earnType", "1", "borrowStatus", "2", "investTime", "2024-03-01 10:00:00", "consigneeName", "",
                 "address", "", "trackNumber", ""));
@@ -74,9 +74,11 @@ public class OrderTest extends ShopTestBase {
         payByBalance(a, paid);
         order(a, "201", 2);
 
-        phone.start("WodedingdanActivity");
+        phone.start("MainActivity");
+        phone.tap("rb_mine");
+        phone.tap("rl_dingdan");
         String s = screen();
-        assertTrue(s, has(s, "种养订单", "湖羊认养·一期", "数量：2", "待分配", "委托销售"));
+        assertTrue(s, s.startsWith("WodedingdanActivity") && has(s, "种养订单", "湖羊认养·一期", "数量：2", "待分配", "委托销售"));
         phone.tap("tv_xiangqing");
         s = screen();
         assertTrue(s, s.startsWith("DingdanXiangqingActivity") && has(s, "订单号：9001", "周期：6个月", "￥3600.00", "已支付"));
@@ -152,11 +154,12 @@ public class OrderTest extends ShopTestBase {
         phone.start("WodedingdanActivity");
         phone.tap("现货订单");
         phone.tap("待收货");
-        phone.tap("详情");
-        assertTrue(screen(), has(screen(), "土鸡蛋 30枚", "待收货", "已支付"));
+        phone.tap("详情"); // the one just paid
+        assertTrue(screen(), has(screen(), "咸鸭蛋 20枚", "待收货", "已支付"));
         phone.tap("iv_bottom_pay"); // confirm receipt
         assertTrue(screen().contains("成功"));
-        assertEquals(3, status(paid));
+        assertEquals(3, status(toPay));
+        assertEquals(2, status(paid));
     }
 
     @Test

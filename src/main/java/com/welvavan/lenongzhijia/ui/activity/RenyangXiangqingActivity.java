@@ -148,7 +148,6 @@ public class RenyangXiangqingActivity extends BaseActivity implements View.OnCli
         mTabLayout.setTabsFromPagerAdapter(adapter);
 
         accessNet();
-        getImgList();
     }
 
     @Override
@@ -261,7 +260,9 @@ public class RenyangXiangqingActivity extends BaseActivity implements View.OnCli
                     .error(R.drawable.img_loading)
                     .into(iv_img);
         }
-
+        // The pictures are asked for once the detail is known: with none, the built-in ones
+        // for this item's borrowWay are shown.
+        getImgList();
     }
 
     /**
