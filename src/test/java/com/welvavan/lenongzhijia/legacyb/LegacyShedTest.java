@@ -1,7 +1,6 @@
 package com.welvavan.lenongzhijia.legacyb;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Map;
@@ -96,11 +95,23 @@ public class LegacyShedTest extends LegacybTestBase {
     }
 
     @Test
-    public void ordersSwitchBetweenTheAdoptionAndShopLists() {
-        user(0, false);
+    public void ordersShowTheShopOrdersOfEachTab() {
+        Backend.Account a = user(0, false);
+        a.shopOrders.add(shopOrder("羊排 1斤装", 1));
+        a.shopOrders.add(shopOrder("羊后腿肉 2斤装", 2));
         phone.start("WodeDingdanListActivity");
-        assertTrue(phone.screen().contains("种养订单"));
+        assertTrue(phone.screen().contains("暂无数据"));
         phone.tap("rb_goumai_yishouyi");
-        assertFalse(phone.screen().isEmpty());
+        String s = phone.screen();
+        assertTrue(s, s.contains("羊排 1斤装") && !s.contains("羊后腿肉"));
+        phone.tap("rb_goumai_daishouhuo");
+        s = phone.screen();
+        assertTrue(s, s.contains("羊后腿肉 2斤装") && !s.contains("羊排"));
+    }
+
+    private Map<String, Object> shopOrder(String name, int status) {
+        return Backend.map("id", backend.nextId(), "orderNumber", "XH" + backend.nextId(), "orderStatus", status,
+                "productName", name, "imageUrl", "upload/goods/yangpai.jpg", "orderAmount", "1", "orderMoney", 78,
+                "redAmount", 0, "orderTime", "2024-01-01 10:00:00", "items", new java.util.ArrayList<>());
     }
 }

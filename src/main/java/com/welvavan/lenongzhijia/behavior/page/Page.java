@@ -10,15 +10,7 @@ import android.util.AttributeSet;
  */
 public class Page extends NestedScrollView {
 
-    public Page(Context context) {
-        super(context);
-    }
-
     public Page(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public Page(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

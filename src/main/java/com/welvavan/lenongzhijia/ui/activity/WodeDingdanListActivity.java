@@ -125,7 +125,9 @@ public class WodeDingdanListActivity extends BaseActivity {
 			}
 		}
 		currentPage = page;
-		transaction.commit();
+		transaction.commitNow();
+		// The shop lists load when shown, as a pager page does through setUserVisibleHint.
+		getFragment(page).setUserVisibleHint(true);
 	}
 
 	/**
