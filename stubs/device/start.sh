@@ -11,5 +11,5 @@ if [ ! -f "$stamp" ] || [ ! -f target/cp.txt ] || [ -n "$(find pom.xml src stubs
   mvn -B -q -o test-compile dependency:build-classpath -Dmdep.outputFile=target/cp.txt -Dmdep.includeScope=test >&2
   touch "$stamp"
 fi
-exec java -Drobolectric.usePreinstrumentedJars=false -cp "target/test-classes:target/classes:$(cat target/cp.txt)" \
+exec java -Drobolectric.usePreinstrumentedJars=false -Dfile.encoding=UTF-8 -cp "target/test-classes:target/classes:$(cat target/cp.txt)" \
   org.junit.runner.JUnitCore device.Device

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
  * property "server") and a phone (device.Phone) to launch or start screens on, tap, type and read.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, qualifiers = "w360dp-h640dp")
+@Config(sdk = 35, qualifiers = "w360dp-h640dp-xxhdpi")
 public abstract class AppTest {
 
     protected Backend backend;
