@@ -43,6 +43,6 @@ public class CouponTest extends WalletBase {
         phone.tap("立即使用");
         assertTop("XianhuoActivity");
         String s = phone.screen();
-        assertTrue(s, s.contains("(stack: LingquanZhongxinActivity MainActivity MainActivity XianhuoActivity)"));
+        assertTrue(s, s.contains("(stack: LingquanZhongxinActivity MainActivity XianhuoActivity)"));
     }
 }
