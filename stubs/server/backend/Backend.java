@@ -262,6 +262,45 @@ public class Backend {
         return m;
     }
 
+    // ----- small helpers the route files share -----
+
+    /** One page (1-based) of a list. */
+    public static <T> List<T> page(List<T> rows, int pageNum, int size) {
+        int from = Math.max(0, (pageNum - 1) * size);
+        return new ArrayList<>(rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size())));
+    }
+
+    public static int pages(int n, int size) {
+        return size <= 0 ? 1 : (n + size - 1) / size;
+    }
+
+    /** A seed field as text, "" when absent. */
+    public static String str(JsonObject o, String k) {
+        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
+    }
+
+    /** A number kept as a number or as text, 0 when it is neither. */
+    public static double num(Object o) {
+        if (o instanceof Number) return ((Number) o).doubleValue();
+        try {
+            return Double.parseDouble(String.valueOf(o).trim());
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    public static double round(double d) {
+        return Math.round(d * 100) / 100.0;
+    }
+
+    public static String money(double d) {
+        return String.format("%.2f", d);
+    }
+
+    public static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+    }
+
     // ----- the body cipher: AES keyed by the MD5 of the randomKey, Base64 text -----
 
     public static String decrypt(String base64, String randomKey) throws Exception {

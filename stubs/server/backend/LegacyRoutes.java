@@ -6,6 +6,14 @@
  */
 package backend;
 
+import static backend.Backend.page;
+import static backend.Backend.pages;
+import static backend.Backend.str;
+import static backend.Backend.num;
+import static backend.Backend.round;
+import static backend.Backend.money;
+import static backend.Backend.now;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -47,11 +55,11 @@ class LegacyRoutes {
                 JsonObject p = bProduct(b, o);
                 if (p == null) continue;
                 int status = p.get("borrowStatus").getAsInt();
-                if (status == 5) earned += p.get("lixi").getAsDouble() * bNum(o.get("num"));
-                else if (status != 6) due += p.get("benxi").getAsDouble() * bNum(o.get("num"));
+                if (status == 5) earned += p.get("lixi").getAsDouble() * num(o.get("num"));
+                else if (status != 6) due += p.get("benxi").getAsDouble() * num(o.get("num"));
             }
-            return Backend.old(Backend.map("balance", bMoney(a.balance), "stayBackMoney", bMoney(due),
-                    "stillMoney", bMoney(earned), "cardStatus", bCardStatus(a), "realName", a.realName, "idNo", a.idNo));
+            return Backend.old(Backend.map("balance", money(a.balance), "stayBackMoney", money(due),
+                    "stillMoney", money(earned), "cardStatus", bCardStatus(a), "realName", a.realName, "idNo", a.idNo));
         });
 
         b.route("POST", "app/rxasset/appUserInfo", r -> {
@@ -60,12 +68,12 @@ class LegacyRoutes {
             JsonObject s = b.seed.getAsJsonObject("legacy").getAsJsonObject("setting");
             int fresh = 0;
             for (Map<String, Object> c : a.coupons) {
-                if ("0".equals(String.valueOf(c.get("hasUsed"))) && String.valueOf(c.get("endTime")).compareTo(bNow()) >= 0) fresh++;
+                if ("0".equals(String.valueOf(c.get("hasUsed"))) && String.valueOf(c.get("endTime")).compareTo(now()) >= 0) fresh++;
             }
             return Backend.old(Backend.map("mobilePhone", a.phone, "realName", a.realName, "idNo", a.idNo,
                     "cardStatus", bCardStatus(a), "payflag", a.payPass.isEmpty() ? 0 : 1, "redCount", fresh,
-                    "telPhone", bStr(s, "telPhone"), "shareTitle", bStr(s, "shareTitle"),
-                    "shareContent", bStr(s, "shareContent"), "activityUrl", bStr(s, "activityUrl") + a.phone));
+                    "telPhone", str(s, "telPhone"), "shareTitle", str(s, "shareTitle"),
+                    "shareContent", str(s, "shareContent"), "activityUrl", str(s, "activityUrl") + a.phone));
         });
 
         b.route("POST", "app/rxasset/getWithdrawBalance", r -> {
@@ -97,7 +105,7 @@ class LegacyRoutes {
             if (money < 100) return Backend.oldFail("9999", "提现金额不能小于100元");
             if (money > a.balance + 1e-9) return Backend.oldFail("9999", "提现金额不能大于可提现的金额");
             a.balance = Math.round((a.balance - money) * 100) / 100.0;
-            String now = bNow();
+            String now = now();
             String cardNo = String.valueOf(a.card.get("cardNo"));
             String id = b.nextId();
             a.withdrawals.add(0, Backend.map("id", id, "sum", money, "bankName", a.card.get("bankName"),
@@ -112,8 +120,8 @@ class LegacyRoutes {
             if (a == null) return Backend.oldFail("9999", "请先登录");
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> rec : a.records) {
-                rows.add(Backend.map("status", (int) bNum(rec.get("status")), "tradeType", (int) bNum(rec.get("tradeType")),
-                        "tradeDateStr", rec.get("tradeDt"), "transAmount", bNum(rec.get("transAmount"))));
+                rows.add(Backend.map("status", (int) num(rec.get("status")), "tradeType", (int) num(rec.get("tradeType")),
+                        "tradeDateStr", rec.get("tradeDt"), "transAmount", num(rec.get("transAmount"))));
             }
             return bOldPage(rows, r);
         });
@@ -124,8 +132,8 @@ class LegacyRoutes {
             if (a == null) return Backend.oldFail("9999", "请先登录");
             List<Map<String, Object>> rows = bRecords(b, a, r.pInt("type", 0), null);
             int page = Math.max(1, r.pInt("curPage", 1));
-            return Backend.old(Backend.map("list", bPage(rows, page, 10),
-                    "pageUtil", Backend.map("pageId", page, "pageSize", 10, "pageCount", bPages(rows.size(), 10))));
+            return Backend.old(Backend.map("list", page(rows, page, 10),
+                    "pageUtil", Backend.map("pageId", page, "pageSize", 10, "pageCount", pages(rows.size(), 10))));
         });
 
         // purchase records of one kind of animal (borrowWay) by tab
@@ -142,7 +150,7 @@ class LegacyRoutes {
             for (Map<String, Object> o : a.legacyOrders) {
                 JsonObject p = bProduct(b, o);
                 if (p == null || p.get("borrowStatus").getAsInt() == 6) continue;
-                for (int k = 1; k <= (int) bNum(o.get("num")); k++) {
+                for (int k = 1; k <= (int) num(o.get("num")); k++) {
                     rows.add(Backend.map("borrowId", o.get("borrowId"), "borrowTitle", o.get("borrowTitle"),
                             "productStatus", String.valueOf(bAnimalStatus(p)), "number", o.get("investId") + "-" + k,
                             "earTag", bEarTag(o, k)));
@@ -165,23 +173,23 @@ class LegacyRoutes {
                     } catch (NumberFormatException e) {
                         k = 0;
                     }
-                    if (p == null || p.get("borrowStatus").getAsInt() == 6 || k < 1 || k > (int) bNum(o.get("num"))) break;
-                    String farmId = bStr(p, "farmId");
+                    if (p == null || p.get("borrowStatus").getAsInt() == 6 || k < 1 || k > (int) num(o.get("num"))) break;
+                    String farmId = str(p, "farmId");
                     JsonObject farm = null;
                     for (JsonElement e : b.seed.getAsJsonObject("legacy").getAsJsonArray("farms")) {
-                        if (bStr(e.getAsJsonObject(), "farmId").equals(farmId)) farm = e.getAsJsonObject();
+                        if (str(e.getAsJsonObject(), "farmId").equals(farmId)) farm = e.getAsJsonObject();
                     }
                     List<JsonObject> houses = new ArrayList<>();
                     for (JsonElement e : b.seed.getAsJsonObject("legacy").getAsJsonArray("sheds")) {
-                        if (bStr(e.getAsJsonObject(), "farmId").equals(farmId)) houses.add(e.getAsJsonObject());
+                        if (str(e.getAsJsonObject(), "farmId").equals(farmId)) houses.add(e.getAsJsonObject());
                     }
                     JsonObject house = houses.isEmpty() ? new JsonObject() : houses.get((k - 1) % houses.size());
                     return Backend.old(Backend.map("number", number, "earTag", bEarTag(o, k),
                             "borrowId", o.get("borrowId"), "investId", o.get("investId"), "borrowTitle", o.get("borrowTitle"),
                             "borrowStatus", p.get("borrowStatus").getAsInt(), "productStatus", bAnimalStatus(p),
-                            "productDis", bStr(p, "varieties"), "farmName", bStr(p, "farmName"),
-                            "farmAddress", farm == null ? "" : bStr(farm, "address"),
-                            "homeName", bStr(house, "homeName"), "describe", bStr(house, "describe")));
+                            "productDis", str(p, "varieties"), "farmName", str(p, "farmName"),
+                            "farmAddress", farm == null ? "" : str(farm, "address"),
+                            "homeName", str(house, "homeName"), "describe", str(house, "describe")));
                 }
             }
             return Backend.oldFail("9999", "耳标不存在");
@@ -193,8 +201,8 @@ class LegacyRoutes {
             for (JsonElement e : b.seed.getAsJsonArray("news")) {
                 JsonObject n = e.getAsJsonObject();
                 if (n.get("category").getAsInt() != 8) continue;
-                rows.add(Backend.map("title", bStr(n, "title"), "type", bStr(n, "type"), "url", bStr(n, "url"),
-                        "imgPath", StartRoutes.imgHost(b) + bStr(n, "imgPath")));
+                rows.add(Backend.map("title", str(n, "title"), "type", str(n, "type"), "url", str(n, "url"),
+                        "imgPath", StartRoutes.imgHost(b) + str(n, "imgPath")));
             }
             return bOldPage(rows, r);
         });
@@ -204,18 +212,18 @@ class LegacyRoutes {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (JsonElement e : b.seed.getAsJsonArray("goods")) {
                 JsonObject g = e.getAsJsonObject();
-                if (!bStr(g, "productType").equals(r.p("productType"))) continue;
+                if (!str(g, "productType").equals(r.p("productType"))) continue;
                 int stock = g.get("stock").getAsInt();
-                rows.add(Backend.map("id", bStr(g, "id"), "productName", bStr(g, "productName"),
-                        "productType", bStr(g, "productType"), "productDescription", bStr(g, "productDescription"),
-                        "specification", bStr(g, "specification"), "imageUrl", StartRoutes.imgHost(b) + bStr(g, "imageUrl"),
+                rows.add(Backend.map("id", str(g, "id"), "productName", str(g, "productName"),
+                        "productType", str(g, "productType"), "productDescription", str(g, "productDescription"),
+                        "specification", str(g, "specification"), "imageUrl", StartRoutes.imgHost(b) + str(g, "imageUrl"),
                         "originalPrice", g.get("originalPrice").getAsDouble(), "persentPrice", g.get("persentPrice").getAsDouble(),
                         "stock", stock, "status", 1, "saleStatus", stock > 0 ? 1 : 0));
             }
             int size = Math.max(1, r.pInt("pageSize", 10));
             int page = Math.max(1, r.pInt("curPage", 1));
-            return Backend.old(Backend.map("dcList", bPage(rows, page, size),
-                    "pageUtil", Backend.map("pageSize", size, "pageCount", bPages(rows.size(), size))));
+            return Backend.old(Backend.map("dcList", page(rows, page, size),
+                    "pageUtil", Backend.map("pageSize", size, "pageCount", pages(rows.size(), size))));
         });
     }
 
@@ -227,14 +235,14 @@ class LegacyRoutes {
             if (p == null) continue;
             int status = p.get("borrowStatus").getAsInt();
             if ((status <= 3 ? 1 : status == 4 ? 2 : 3) != tab) continue;
-            if (borrowWay != null && !borrowWay.isEmpty() && !borrowWay.equals(bStr(p, "borrowWay"))) continue;
-            double num = bNum(o.get("num"));
+            if (borrowWay != null && !borrowWay.isEmpty() && !borrowWay.equals(str(p, "borrowWay"))) continue;
+            double num = num(o.get("num"));
             rows.add(Backend.map("investId", o.get("investId"), "borrowId", o.get("borrowId"), "borrowTitle", o.get("borrowTitle"),
                     "borrowWay", p.get("borrowWay").getAsInt(), "borrowStatus", status, "num", (int) num,
-                    "investAmount", bNum(o.get("investAmount")), "unitPrice", p.get("unitPrice").getAsDouble(),
-                    "annualRate", p.get("annualRate").getAsDouble(), "benxi", bStr(p, "benxi"),
+                    "investAmount", num(o.get("investAmount")), "unitPrice", p.get("unitPrice").getAsDouble(),
+                    "annualRate", p.get("annualRate").getAsDouble(), "benxi", str(p, "benxi"),
                     "recievedInterest", status == 6 ? 0 : p.get("lixi").getAsDouble() * num,
-                    "isDayThe", p.get("isDayThe").getAsInt(), "deadline", bStr(p, "deadline"),
+                    "isDayThe", p.get("isDayThe").getAsInt(), "deadline", str(p, "deadline"),
                     "investTime", o.get("investTime"), "investTimeStr", o.get("investTime"), "endTimeStr", bEnd(p, o)));
         }
         return rows;
@@ -242,7 +250,7 @@ class LegacyRoutes {
 
     private static JsonObject bProduct(Backend b, Map<String, Object> order) {
         for (JsonElement e : b.seed.getAsJsonObject("legacy").getAsJsonArray("products")) {
-            if (bStr(e.getAsJsonObject(), "id").equals(String.valueOf(order.get("borrowId")))) return e.getAsJsonObject();
+            if (str(e.getAsJsonObject(), "id").equals(String.valueOf(order.get("borrowId")))) return e.getAsJsonObject();
         }
         return null;
     }
@@ -251,9 +259,9 @@ class LegacyRoutes {
     private static Map<String, Object> bOldPage(List<Map<String, Object>> rows, Backend.Req r) {
         int size = Math.max(1, r.pInt("pageSize", 10));
         int page = Math.max(1, r.pInt("curPage", 1));
-        Map<String, Object> m = Backend.old(bPage(rows, page, size));
+        Map<String, Object> m = Backend.old(page(rows, page, size));
         m.put("curPage", page);
-        m.put("totalPage", bPages(rows.size(), size));
+        m.put("totalPage", pages(rows.size(), size));
         return m;
     }
 
@@ -286,35 +294,11 @@ class LegacyRoutes {
         }
     }
 
-    private static <T> List<T> bPage(List<T> rows, int page, int size) {
-        int from = Math.min((page - 1) * size, rows.size());
-        return new ArrayList<>(rows.subList(from, Math.min(from + size, rows.size())));
-    }
 
-    private static int bPages(int n, int size) {
-        return (n + size - 1) / size;
-    }
 
-    private static String bStr(JsonObject o, String k) {
-        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
-    }
 
-    private static double bNum(Object o) {
-        if (o instanceof Number) return ((Number) o).doubleValue();
-        try {
-            return Double.parseDouble(String.valueOf(o).trim());
-        } catch (Exception e) {
-            return 0;
-        }
-    }
 
-    private static String bMoney(double d) {
-        return String.format("%.2f", d);
-    }
 
-    private static String bNow() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
 
     // ==================== legacya: fixed-term products, card binding, vouchers, past batches,
     // videos, the "欢乐集市" adoption and goods shops ====================
@@ -342,10 +326,10 @@ class LegacyRoutes {
                 if (p == null) return Backend.oldFail("9999", "产品不存在");
                 Backend.Account a = aUser(b, r);
                 JsonObject bb = p.deepCopy();
-                bb.addProperty("imgPath", StartRoutes.imgHost(b) + aStr(p, "imgPath"));
-                bb.addProperty("costDetailsImg", StartRoutes.imgHost(b) + aStr(p, "costDetailsImg"));
+                bb.addProperty("imgPath", StartRoutes.imgHost(b) + str(p, "imgPath"));
+                bb.addProperty("costDetailsImg", StartRoutes.imgHost(b) + str(p, "costDetailsImg"));
                 int sum = p.get("sumNum").getAsInt();
-                bb.addProperty("schedule", sum == 0 ? 100 : aRound((sum - p.get("lastNum").getAsInt()) * 100.0 / sum));
+                bb.addProperty("schedule", sum == 0 ? 100 : round((sum - p.get("lastNum").getAsInt()) * 100.0 / sum));
                 int count = 0;
                 if (a != null) {
                     for (Map<String, Object> c : a.coupons) {
@@ -356,8 +340,8 @@ class LegacyRoutes {
                         "busBorrowBean", bb,
                         "userMap", a == null ? Backend.map("realName", "", "idNo", "", "balance", 0)
                                 : Backend.map("realName", a.realName, "idNo", a.idNo, "balance", a.balance),
-                        "benxi", aStr(p, "benxi"),
-                        "synthesizePrice", aStr(p, "synthesizePrice"),
+                        "benxi", str(p, "benxi"),
+                        "synthesizePrice", str(p, "synthesizePrice"),
                         "cardId", a == null || a.card == null ? null : String.valueOf(a.card.get("id")),
                         "startNum", 1,
                         "lastNum", p.get("lastNum").getAsInt(),
@@ -378,8 +362,8 @@ class LegacyRoutes {
             rows.sort((x, y) -> String.valueOf(y.get("investTimeStr")).compareTo(String.valueOf(x.get("investTimeStr"))));
             int size = Math.max(1, r.pInt("pageSize", 10));
             int page = Math.max(1, r.pInt("curPage", 1));
-            return Backend.old(Backend.map("list", aPage(rows, page, size),
-                    "pageUtil", Backend.map("pageId", page, "pageSize", size, "pageCount", aPages(rows.size(), size))));
+            return Backend.old(Backend.map("list", page(rows, page, size),
+                    "pageUtil", Backend.map("pageId", page, "pageSize", size, "pageCount", pages(rows.size(), size))));
         });
 
         // balance purchase: the price of num units less the voucher comes off the balance
@@ -394,7 +378,7 @@ class LegacyRoutes {
             int num = r.pInt("num", 0);
             if (num < 1) return Backend.oldFail("9999", "购买数量必须大于0");
             if (num > p.get("lastNum").getAsInt()) return Backend.oldFail("9999", "购买数量不能大于可购数量");
-            double price = aRound(p.get("unitPrice").getAsDouble() * num);
+            double price = round(p.get("unitPrice").getAsDouble() * num);
             Map<String, Object> coupon = null;
             String redId = r.p("redId");
             if (redId != null && !redId.isEmpty()) {
@@ -403,18 +387,18 @@ class LegacyRoutes {
                 }
                 if (coupon == null) return Backend.oldFail("9999", "抵用券不可用");
             }
-            double due = aRound(Math.max(0, price - (coupon == null ? 0 : aNum(coupon.get("voucherHaveAmount")))));
+            double due = round(Math.max(0, price - (coupon == null ? 0 : num(coupon.get("voucherHaveAmount")))));
             if (a.balance + 1e-9 < due) return Backend.oldFail("9999", "账户余额不足，请先充值");
-            a.balance = aRound(a.balance - due);
+            a.balance = round(a.balance - due);
             if (coupon != null) coupon.put("hasUsed", "1");
             int left = p.get("lastNum").getAsInt() - num;
             p.addProperty("lastNum", left);
             if (left == 0) p.addProperty("borrowStatus", 3);
             String id = b.nextId();
-            a.legacyOrders.add(0, Backend.map("id", id, "investId", id, "borrowId", aStr(p, "id"),
-                    "borrowTitle", aStr(p, "borrowTitle"), "borrowWay", p.get("borrowWay").getAsInt(),
-                    "farmName", aStr(p, "farmName"), "num", num, "investAmount", String.format("%.2f", price),
-                    "realAmount", due, "redId", coupon == null ? "" : redId, "investTime", aNow()));
+            a.legacyOrders.add(0, Backend.map("id", id, "investId", id, "borrowId", str(p, "id"),
+                    "borrowTitle", str(p, "borrowTitle"), "borrowWay", p.get("borrowWay").getAsInt(),
+                    "farmName", str(p, "farmName"), "num", num, "investAmount", String.format("%.2f", price),
+                    "realAmount", due, "redId", coupon == null ? "" : redId, "investTime", now()));
             return Backend.old("购买成功");
         });
 
@@ -431,8 +415,8 @@ class LegacyRoutes {
                 return Backend.oldFail("9999", "请先绑定银行卡");
             }
             String id = "LY" + b.nextId();
-            return Backend.old(Backend.map("MerchOrderId", id, "Amount", r.p("amount"), "TradeTime", aNow(),
-                    "RedirectUrl", "", "TradeId", id, "VerifyTime", aNow()));
+            return Backend.old(Backend.map("MerchOrderId", id, "Amount", r.p("amount"), "TradeTime", now(),
+                    "RedirectUrl", "", "TradeId", id, "VerifyTime", now()));
         });
 
         // ----- vouchers (抵用券) -----
@@ -442,20 +426,20 @@ class LegacyRoutes {
             if (a == null) return Backend.oldFail("9999", "请先登录");
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> c : a.coupons) {
-                if (!"0".equals(String.valueOf(c.get("hasUsed"))) || String.valueOf(c.get("endTime")).compareTo(aNow()) < 0) continue;
-                boolean raise = (int) aNum(c.get("voucherType")) == 1;
+                if (!"0".equals(String.valueOf(c.get("hasUsed"))) || String.valueOf(c.get("endTime")).compareTo(now()) < 0) continue;
+                boolean raise = (int) num(c.get("voucherType")) == 1;
                 rows.add(Backend.map("id", c.get("id"), "redName", raise ? "种养抵用券" : "商品抵用券",
                         "redType", raise ? "1" : "2",
-                        "explainRedMinScope", aNum(c.get("startAmount")), "explainRedMaxScope", 0,
-                        "voucherHaveAmount", aNum(c.get("voucherHaveAmount")),
+                        "explainRedMinScope", num(c.get("startAmount")), "explainRedMaxScope", 0,
+                        "voucherHaveAmount", num(c.get("voucherHaveAmount")),
                         "startTimeStr", String.valueOf(c.get("startTime")).substring(0, 10),
                         "endTimeStr", String.valueOf(c.get("endTime")).substring(0, 10),
                         "voucherHasCount", 1, "voucherTotalCount", 1, "userId", a.id));
             }
             int size = Math.max(1, r.pInt("pageSize", 10));
             int page = Math.max(1, r.pInt("curPage", 1));
-            return Backend.old(Backend.map("list", aPage(rows, page, size), "pageSize", size, "curPage", page,
-                    "totalPage", aPages(rows.size(), size)));
+            return Backend.old(Backend.map("list", page(rows, page, size), "pageSize", size, "curPage", page,
+                    "totalPage", pages(rows.size(), size)));
         });
 
         // ----- bank card binding, old style -----
@@ -465,7 +449,7 @@ class LegacyRoutes {
         b.route("POST", "app/rxasset/getBindBankCode", r -> {
             Backend.Account a = aUser(b, r);
             if (a == null) return Backend.oldFail("9999", "请先登录");
-            JsonObject bank = aBank(b, r.p("bankCode"));
+            JsonObject bank = WalletRoutes.bank(b, r.p("bankCode"));
             if (bank == null) return Backend.oldFail("9999", "请选择需要绑定的银行");
             for (String k : new String[]{"realName", "idNo", "cardNo"}) {
                 String v = r.p(k);
@@ -512,20 +496,20 @@ class LegacyRoutes {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonElement e : aLegacy(b, "products")) {
                 JsonObject p = e.getAsJsonObject();
-                if (!aStr(p, "farmId").equals(r.p("farmId")) || p.get("borrowStatus").getAsInt() < 3) continue;
+                if (!str(p, "farmId").equals(r.p("farmId")) || p.get("borrowStatus").getAsInt() < 3) continue;
                 JsonObject row = p.deepCopy();
-                row.addProperty("imgPath", StartRoutes.imgHost(b) + aStr(p, "imgPath"));
+                row.addProperty("imgPath", StartRoutes.imgHost(b) + str(p, "imgPath"));
                 rows.add(row);
             }
             int size = Math.max(1, r.pInt("pageSize", 10));
             int page = Math.max(1, r.pInt("curPage", 1));
-            return Backend.old(Backend.map("dcList", aPage(rows, page, size),
-                    "pageUtil", Backend.map("pageId", page, "pageSize", size, "pageCount", aPages(rows.size(), size))));
+            return Backend.old(Backend.map("dcList", page(rows, page, size),
+                    "pageUtil", Backend.map("pageId", page, "pageSize", size, "pageCount", pages(rows.size(), size))));
         });
 
         b.route("POST", "appfront/rxasset/getProductFarmInfo", r -> {
             for (JsonElement e : aLegacy(b, "farms")) {
-                if (aStr(e.getAsJsonObject(), "farmId").equals(r.p("farmId"))) return Backend.old(e);
+                if (str(e.getAsJsonObject(), "farmId").equals(r.p("farmId"))) return Backend.old(e);
             }
             return Backend.oldFail("9999", "牧场不存在");
         });
@@ -534,14 +518,14 @@ class LegacyRoutes {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonElement e : aLegacy(b, "videos")) {
                 JsonObject v = e.getAsJsonObject().deepCopy();
-                v.addProperty("imgConver", StartRoutes.imgHost(b) + aStr(v, "imgConver"));
+                v.addProperty("imgConver", StartRoutes.imgHost(b) + str(v, "imgConver"));
                 rows.add(v);
             }
             int size = Math.max(1, r.pInt("pageSize", 10));
             int page = Math.max(1, r.pInt("curPage", 1));
-            Map<String, Object> m = Backend.old(aPage(rows, page, size));
+            Map<String, Object> m = Backend.old(page(rows, page, size));
             m.put("curPage", page);
-            m.put("totalPage", aPages(rows.size(), size));
+            m.put("totalPage", pages(rows.size(), size));
             return m;
         });
 
@@ -555,8 +539,8 @@ class LegacyRoutes {
             }
             int size = Math.max(1, r.pInt("pageSize", 10));
             int page = Math.max(1, r.pInt("curPage", 1));
-            return Backend.old(Backend.map("dcList", aPage(rows, page, size),
-                    "pageUtil", Backend.map("curPage", page, "pageCount", aPages(rows.size(), size))));
+            return Backend.old(Backend.map("dcList", page(rows, page, size),
+                    "pageUtil", Backend.map("curPage", page, "pageCount", pages(rows.size(), size))));
         });
 
         b.route("POST", "app/getProductDetailNew", r -> {
@@ -582,18 +566,18 @@ class LegacyRoutes {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (JsonElement e : b.seed.getAsJsonArray("goods")) {
                 JsonObject g = e.getAsJsonObject();
-                if (aStr(g, "productType").equals(r.p("type"))) rows.add(aGoods(b, g));
+                if (str(g, "productType").equals(r.p("type"))) rows.add(aGoods(b, g));
             }
             int size = Math.max(1, r.pInt("pageSize", 10));
             int page = Math.max(1, r.pInt("curPage", 1));
-            return Backend.old(Backend.map("dcList", aPage(rows, page, size),
-                    "pageUtil", Backend.map("pageSize", size, "pageCount", aPages(rows.size(), size))));
+            return Backend.old(Backend.map("dcList", page(rows, page, size),
+                    "pageUtil", Backend.map("pageSize", size, "pageCount", pages(rows.size(), size))));
         });
 
         b.route("POST", "app/getProductDetailInfo", r -> {
             JsonObject g = ShopRoutes.goods(b, r.p("productId"));
             if (g == null) return Backend.oldFail("9999", "商品不存在");
-            String img = StartRoutes.imgHost(b) + aStr(g, "imageUrl");
+            String img = StartRoutes.imgHost(b) + str(g, "imageUrl");
             return Backend.old(Backend.map("largeImageUrl", img, "smallImageUrl", img, "productModel", aGoods(b, g)));
         });
 
@@ -612,7 +596,7 @@ class LegacyRoutes {
             int amount = r.pInt("amount", 0);
             if (amount < 1) return Backend.oldFail("9999", "购买数量不能小于1");
             Map<String, Object> row = aCartRow(a, r.p("productId"));
-            int total = amount + (row == null ? 0 : (int) aNum(row.get("amount")));
+            int total = amount + (row == null ? 0 : (int) num(row.get("amount")));
             if (total > g.get("stock").getAsInt()) return Backend.oldFail("9999", "购买数量超出库存");
             if (row == null) a.cart.add(Backend.map("productId", r.p("productId"), "amount", total));
             else row.put("amount", total);
@@ -626,9 +610,9 @@ class LegacyRoutes {
             for (Map<String, Object> row : a.cart) {
                 JsonObject g = ShopRoutes.goods(b, String.valueOf(row.get("productId")));
                 if (g == null) continue;
-                items.add(Backend.map("productId", aStr(g, "id"), "productName", aStr(g, "productName"),
-                        "imgUrl", StartRoutes.imgHost(b) + aStr(g, "imageUrl"), "originalPrice", aStr(g, "originalPrice"),
-                        "persentPrice", aStr(g, "persentPrice"), "amount", (int) aNum(row.get("amount")),
+                items.add(Backend.map("productId", str(g, "id"), "productName", str(g, "productName"),
+                        "imgUrl", StartRoutes.imgHost(b) + str(g, "imageUrl"), "originalPrice", str(g, "originalPrice"),
+                        "persentPrice", str(g, "persentPrice"), "amount", (int) num(row.get("amount")),
                         "stock", g.get("stock").getAsInt()));
             }
             return Backend.old(Backend.map("buyerCart", Backend.map("items", items)));
@@ -643,17 +627,17 @@ class LegacyRoutes {
             Set<String> ids = new HashSet<>();
             for (JsonElement e : rows) {
                 JsonObject u = e.getAsJsonObject();
-                String id = aStr(u, "productId");
+                String id = str(u, "productId");
                 Map<String, Object> row = aCartRow(a, id);
                 JsonObject g = ShopRoutes.goods(b, id);
                 if (row == null || g == null) return Backend.oldFail("9999", "商品不在购物车中");
                 int amount = u.get("amount").getAsInt();
-                if (amount < 1 || amount > g.get("stock").getAsInt()) return Backend.oldFail("9999", aStr(g, "productName") + "库存不足");
+                if (amount < 1 || amount > g.get("stock").getAsInt()) return Backend.oldFail("9999", str(g, "productName") + "库存不足");
                 ids.add(id);
             }
             for (JsonElement e : rows) {
                 JsonObject u = e.getAsJsonObject();
-                aCartRow(a, aStr(u, "productId")).put("amount", u.get("amount").getAsInt());
+                aCartRow(a, str(u, "productId")).put("amount", u.get("amount").getAsInt());
             }
             settled.put(a.id, ids);
             return Backend.old("结算成功");
@@ -702,20 +686,20 @@ class LegacyRoutes {
             String names = "";
             for (JsonElement e : rows) {
                 JsonObject u = e.getAsJsonObject();
-                JsonObject g = ShopRoutes.goods(b, aStr(u, "productId"));
+                JsonObject g = ShopRoutes.goods(b, str(u, "productId"));
                 if (g == null) return Backend.oldFail("9999", "商品不存在");
                 int amount = u.get("amount").getAsInt();
                 if (amount < 1) return Backend.oldFail("9999", "购买数量不能小于1");
-                if (amount > g.get("stock").getAsInt()) return Backend.oldFail("9999", aStr(g, "productName") + "库存不足");
+                if (amount > g.get("stock").getAsInt()) return Backend.oldFail("9999", str(g, "productName") + "库存不足");
                 double price = g.get("persentPrice").getAsDouble();
-                items.add(Backend.map("id", aStr(g, "id"), "productName", aStr(g, "productName"),
-                        "imageUrl", aStr(g, "imageUrl"), "persentPrice", price, "originalPrice", g.get("originalPrice").getAsDouble(),
+                items.add(Backend.map("id", str(g, "id"), "productName", str(g, "productName"),
+                        "imageUrl", str(g, "imageUrl"), "persentPrice", price, "originalPrice", g.get("originalPrice").getAsDouble(),
                         "singlePrice", price, "stock", g.get("stock").getAsInt(), "amount", amount));
                 money += price * amount;
                 count += amount;
-                names += (names.isEmpty() ? "" : "、") + aStr(g, "productName");
+                names += (names.isEmpty() ? "" : "、") + str(g, "productName");
             }
-            money = aRound(money);
+            money = round(money);
             String id = b.nextId();
             String orderNumber = "XH" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + id;
             a.shopOrders.add(0, Backend.map(
@@ -725,7 +709,7 @@ class LegacyRoutes {
                     "userName", address.get("userName"), "userPhone", address.get("userPhone"),
                     "address", aText(address.get("province")) + aText(address.get("city")) + aText(address.get("district"))
                             + aText(address.get("address")),
-                    "orderComment", aText(r.p("orderComment")), "orderTime", aNow(), "trackingNumber", ""));
+                    "orderComment", aText(r.p("orderComment")), "orderTime", now(), "trackingNumber", ""));
             Set<String> fromCart = settled.remove(a.id);
             if (fromCart != null) {
                 Set<String> ordered = new HashSet<>();
@@ -755,14 +739,14 @@ class LegacyRoutes {
 
     private static JsonObject aProduct(Backend b, String id) {
         for (JsonElement e : aLegacy(b, "products")) {
-            if (aStr(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
+            if (str(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
         }
         return null;
     }
 
     private static JsonObject aRaise(Backend b, String id) {
         for (JsonElement e : b.seed.getAsJsonArray("raise")) {
-            if (aStr(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
+            if (str(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
         }
         return null;
     }
@@ -772,32 +756,25 @@ class LegacyRoutes {
         int status = it.get("borrowStatus").getAsInt();
         int total = it.has("totalCount") ? it.get("totalCount").getAsInt() : 0;
         int last = it.get("lastCuont").getAsInt();
-        Matcher m = Pattern.compile("(\\d+(\\.\\d+)?)元").matcher(aStr(it, "eachEarn"));
-        return Backend.map("id", aStr(it, "id"), "borrowTitle", aStr(it, "borrowTitle"),
+        Matcher m = Pattern.compile("(\\d+(\\.\\d+)?)元").matcher(str(it, "eachEarn"));
+        return Backend.map("id", str(it, "id"), "borrowTitle", str(it, "borrowTitle"),
                 "type", status == 2 ? 1 : status == 1 ? 2 : 3, "borrowStatus", status,
                 "borrowWay", it.get("borrowWay").getAsInt(), "isDayThe", it.get("isDayThe").getAsInt(),
-                "deadline", aStr(it, "deadline"), "unitPrice", aStr(it, "unitPrice"), "unit", aStr(it, "unit"),
-                "unitDes", aStr(it, "unitDes"), "lixi", m.find() ? m.group(1) : "0",
-                "schedule", total == 0 ? 0 : aRound((total - last) * 100.0 / total),
+                "deadline", str(it, "deadline"), "unitPrice", str(it, "unitPrice"), "unit", str(it, "unit"),
+                "unitDes", str(it, "unitDes"), "lixi", m.find() ? m.group(1) : "0",
+                "schedule", total == 0 ? 0 : round((total - last) * 100.0 / total),
                 "sumNum", total, "startNum", 1, "lastNum", last,
                 "countdown", status == 1 && it.has("countdown") ? it.get("countdown").getAsLong() : 0, "restRaisseTime", 0,
-                "detail", "", "visitUrl", StartRoutes.imgHost(b) + aStr(it, "imgPath"));
+                "detail", "", "visitUrl", StartRoutes.imgHost(b) + str(it, "imgPath"));
     }
 
     /** A goods item with its prices as text, as bean.XianhuoListBean and XianhuoXiangqingBean read it. */
     private static Map<String, Object> aGoods(Backend b, JsonObject g) {
-        return Backend.map("id", aStr(g, "id"), "productName", aStr(g, "productName"), "productType", aStr(g, "productType"),
-                "productDescription", aStr(g, "productDescription"), "specification", aStr(g, "specification"),
-                "imageUrl", StartRoutes.imgHost(b) + aStr(g, "imageUrl"), "originalPrice", aStr(g, "originalPrice"),
-                "persentPrice", aStr(g, "persentPrice"), "stock", g.get("stock").getAsInt(),
+        return Backend.map("id", str(g, "id"), "productName", str(g, "productName"), "productType", str(g, "productType"),
+                "productDescription", str(g, "productDescription"), "specification", str(g, "specification"),
+                "imageUrl", StartRoutes.imgHost(b) + str(g, "imageUrl"), "originalPrice", str(g, "originalPrice"),
+                "persentPrice", str(g, "persentPrice"), "stock", g.get("stock").getAsInt(),
                 "status", "1", "saleStatus", g.get("stock").getAsInt() > 0 ? "1" : "0");
-    }
-
-    private static JsonObject aBank(Backend b, String code) {
-        for (JsonElement e : b.seed.getAsJsonArray("banks")) {
-            if (aStr(e.getAsJsonObject(), "bankCode").equals(code)) return e.getAsJsonObject();
-        }
-        return null;
     }
 
     private static Map<String, Object> aCartRow(Backend.Account a, String productId) {
@@ -812,9 +789,9 @@ class LegacyRoutes {
      * price reaches.
      */
     private static boolean aUsable(Map<String, Object> c, double price) {
-        return (int) aNum(c.get("voucherType")) == 1 && (int) aNum(c.get("scope")) == 0
-                && "0".equals(String.valueOf(c.get("hasUsed"))) && String.valueOf(c.get("endTime")).compareTo(aNow()) >= 0
-                && aNum(c.get("startAmount")) <= price + 1e-9;
+        return (int) num(c.get("voucherType")) == 1 && (int) num(c.get("scope")) == 0
+                && "0".equals(String.valueOf(c.get("hasUsed"))) && String.valueOf(c.get("endTime")).compareTo(now()) >= 0
+                && num(c.get("startAmount")) <= price + 1e-9;
     }
 
     private static JsonArray aArray(String json) {
@@ -826,37 +803,13 @@ class LegacyRoutes {
         }
     }
 
-    private static <T> List<T> aPage(List<T> rows, int page, int size) {
-        int from = Math.min((page - 1) * size, rows.size());
-        return new ArrayList<>(rows.subList(from, Math.min(from + size, rows.size())));
-    }
 
-    private static int aPages(int n, int size) {
-        return (n + size - 1) / size;
-    }
 
-    private static String aStr(JsonObject o, String k) {
-        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
-    }
 
     private static String aText(Object o) {
         return o == null ? "" : String.valueOf(o);
     }
 
-    private static double aNum(Object o) {
-        if (o instanceof Number) return ((Number) o).doubleValue();
-        try {
-            return Double.parseDouble(String.valueOf(o).trim());
-        } catch (Exception e) {
-            return 0;
-        }
-    }
 
-    private static double aRound(double d) {
-        return Math.round(d * 100) / 100.0;
-    }
 
-    private static String aNow() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
 }

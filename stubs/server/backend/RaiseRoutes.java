@@ -7,6 +7,10 @@
  */
 package backend;
 
+import static backend.Backend.str;
+import static backend.Backend.num;
+import static backend.Backend.round;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -359,24 +363,10 @@ class RaiseRoutes {
         return m.find() ? Double.parseDouble(m.group(1)) : 0;
     }
 
-    private static String str(JsonObject o, String k) {
-        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
-    }
 
     private static String trim(String s) {
         return s == null ? "" : s.trim();
     }
 
-    private static double num(Object o) {
-        if (o instanceof Number) return ((Number) o).doubleValue();
-        try {
-            return Double.parseDouble(String.valueOf(o).trim());
-        } catch (Exception e) {
-            return 0;
-        }
-    }
 
-    private static double round(double d) {
-        return Math.round(d * 100) / 100.0;
-    }
 }

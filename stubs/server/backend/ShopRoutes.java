@@ -6,6 +6,10 @@
  */
 package backend;
 
+import static backend.Backend.num;
+import static backend.Backend.round;
+import static backend.Backend.now;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -53,7 +57,7 @@ class ShopRoutes {
             int amount = r.pInt("amount", 1);
             if (amount < 1) return Backend.fail("0", "购买数量必须大于0");
             Map<String, Object> row = cartRow(r.user, r.p("id"));
-            int total = amount + (row == null ? 0 : num(row.get("amount")).intValue());
+            int total = amount + (row == null ? 0 : (int) num(row.get("amount")));
             if (total > g.get("stock").getAsInt()) return Backend.fail("0", "购买数量超出库存");
             if (row == null) r.user.cart.add(Backend.map("productId", r.p("id"), "amount", total));
             else row.put("amount", total);
@@ -64,7 +68,7 @@ class ShopRoutes {
             List<Map<String, Object>> items = new ArrayList<>();
             for (Map<String, Object> row : r.user.cart) {
                 JsonObject g = goods(b, String.valueOf(row.get("productId")));
-                if (g != null) items.add(item(g, num(row.get("amount")).intValue()));
+                if (g != null) items.add(item(g, (int) num(row.get("amount"))));
             }
             return Backend.ok(Backend.map("items", items));
         });
@@ -107,7 +111,7 @@ class ShopRoutes {
         });
 
         b.routeAuth("GET", "voucher/getMyMarketVoucherToList/", r -> {
-            double orderMoney = num(r.p("orderMoney")).doubleValue();
+            double orderMoney = num(r.p("orderMoney"));
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> c : r.user.coupons) {
                 if (usable(c, orderMoney)) rows.add(c);
@@ -141,8 +145,8 @@ class ShopRoutes {
             double money = 0;
             int count = 0;
             for (Map<String, Object> it : items) {
-                money += num(it.get("persentPrice")).doubleValue() * num(it.get("amount")).intValue();
-                count += num(it.get("amount")).intValue();
+                money += num(it.get("persentPrice")) * (int) num(it.get("amount"));
+                count += (int) num(it.get("amount"));
             }
             money = round(money);
             double red = 0;
@@ -153,7 +157,7 @@ class ShopRoutes {
                     if (voucherId.equals(String.valueOf(m.get("id"))) && usable(m, money)) c = m;
                 }
                 if (c == null) return Backend.fail("0", "优惠券不可用");
-                red = num(c.get("voucherHaveAmount")).doubleValue();
+                red = num(c.get("voucherHaveAmount"));
                 c.put("hasUsed", "1");
             }
             String id = b.nextId();
@@ -191,8 +195,8 @@ class ShopRoutes {
             Backend.Account a = r.user;
             Map<String, Object> o = orderByNumber(a, r.p("orderNumber"));
             if (o == null) return Backend.fail("0", "订单不存在");
-            if (num(o.get("orderStatus")).intValue() != UNPAID) return Backend.fail("0", "订单状态已改变");
-            double pay = num(o.get("paymentMoney")).doubleValue();
+            if ((int) num(o.get("orderStatus")) != UNPAID) return Backend.fail("0", "订单状态已改变");
+            double pay = num(o.get("paymentMoney"));
             if (a.balance + 1e-9 < pay) return Backend.fail("0", "乐币余额不足");
             a.balance = round(a.balance - pay);
             // the stand-in ships at once, so a paid order waits for the buyer's receipt
@@ -206,7 +210,7 @@ class ShopRoutes {
         b.routeAuth("GET", "market/pay/getYBPayCode/{order}", r -> {
             Map<String, Object> o = orderByNumber(r.user, r.p("order"));
             if (o == null) return Backend.fail("0", "订单不存在");
-            if (num(o.get("orderStatus")).intValue() != UNPAID) return Backend.fail("0", "订单状态已改变");
+            if ((int) num(o.get("orderStatus")) != UNPAID) return Backend.fail("0", "订单状态已改变");
             if (r.user.card == null) return Backend.fail("0", "请先绑定银行卡");
             String requestNo = "YB" + b.nextId();
             cardPays.put(requestNo, r.p("order"));
@@ -244,7 +248,7 @@ class ShopRoutes {
             String status = r.p("orderStatus");
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> o : r.user.shopOrders) {
-                if (status != null && !status.isEmpty() && num(o.get("orderStatus")).intValue() != num(status).intValue()) continue;
+                if (status != null && !status.isEmpty() && (int) num(o.get("orderStatus")) != (int) num(status)) continue;
                 Map<String, Object> row = new java.util.LinkedHashMap<>(o);
                 row.remove("items");
                 row.put("subOrderTimeStr", o.get("orderTime"));
@@ -274,7 +278,7 @@ class ShopRoutes {
         b.routeAuth("PUT", "personCenter/cancelOrder/{id}", r -> {
             Map<String, Object> o = orderById(r.user, r.p("id"));
             if (o == null) return Backend.fail("0", "订单不存在");
-            if (num(o.get("orderStatus")).intValue() != UNPAID) return Backend.fail("0", "只能取消待付款的订单");
+            if ((int) num(o.get("orderStatus")) != UNPAID) return Backend.fail("0", "只能取消待付款的订单");
             o.put("orderStatus", CANCELLED);
             // a coupon the order used becomes usable again
             for (Map<String, Object> c : r.user.coupons) {
@@ -286,7 +290,7 @@ class ShopRoutes {
         b.routeAuth("PUT", "personCenter/confirmOrder/{id}", r -> {
             Map<String, Object> o = orderById(r.user, r.p("id"));
             if (o == null) return Backend.fail("0", "订单不存在");
-            if (num(o.get("orderStatus")).intValue() != TO_RECEIVE) return Backend.fail("0", "只能确认待收货的订单");
+            if ((int) num(o.get("orderStatus")) != TO_RECEIVE) return Backend.fail("0", "只能确认待收货的订单");
             o.put("orderStatus", DONE);
             return Backend.ok(null);
         });
@@ -325,7 +329,7 @@ class ShopRoutes {
         for (Map<String, Object> row : a.cart) {
             JsonObject g = goods(b, String.valueOf(row.get("productId")));
             if (g != null && ids.contains(String.valueOf(row.get("productId")))) {
-                items.add(item(g, num(row.get("amount")).intValue()));
+                items.add(item(g, (int) num(row.get("amount"))));
             }
         }
         return items.isEmpty() ? null : items;
@@ -333,9 +337,9 @@ class ShopRoutes {
 
     /** A claimed, unused, unexpired goods coupon whose threshold the order money reaches. */
     private static boolean usable(Map<String, Object> c, double orderMoney) {
-        return num(c.get("voucherType")).intValue() == 2 && "0".equals(String.valueOf(c.get("hasUsed")))
+        return (int) num(c.get("voucherType")) == 2 && "0".equals(String.valueOf(c.get("hasUsed")))
                 && String.valueOf(c.get("endTime")).compareTo(now()) >= 0
-                && num(c.get("startAmount")).doubleValue() <= orderMoney + 1e-9;
+                && num(c.get("startAmount")) <= orderMoney + 1e-9;
     }
 
     private static Map<String, Object> orderByNumber(Backend.Account a, String number) {
@@ -374,24 +378,10 @@ class ShopRoutes {
         return out;
     }
 
-    private static Number num(Object o) {
-        if (o instanceof Number) return (Number) o;
-        try {
-            return Double.parseDouble(String.valueOf(o));
-        } catch (Exception e) {
-            return 0;
-        }
-    }
 
     private static String str(Object o) {
         return o == null ? "" : String.valueOf(o);
     }
 
-    private static double round(double d) {
-        return Math.round(d * 100) / 100.0;
-    }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
 }

@@ -5,6 +5,9 @@
  */
 package backend;
 
+import static backend.Backend.page;
+import static backend.Backend.pages;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -104,12 +107,5 @@ class StartRoutes {
         return rows;
     }
 
-    private static <T> List<T> page(List<T> rows, int pageNum, int size) {
-        int from = Math.max(0, (pageNum - 1) * size);
-        return new ArrayList<>(rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size())));
-    }
 
-    private static int pages(int n, int size) {
-        return size <= 0 ? 1 : (n + size - 1) / size;
-    }
 }

@@ -5,13 +5,17 @@
  */
 package backend;
 
+import static backend.Backend.page;
+import static backend.Backend.pages;
+import static backend.Backend.num;
+import static backend.Backend.money;
+import static backend.Backend.now;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -37,10 +41,10 @@ class WalletRoutes {
             double principal = 0, due = 0, income = 0;
             for (Map<String, Object> o : a.raiseOrders) {
                 if (!"1".equals(String.valueOf(o.get("repayStatus")))) {
-                    principal += num(o.get("realAmount")).doubleValue();
-                    due += num(o.get("perinterest")).doubleValue();
+                    principal += num(o.get("realAmount"));
+                    due += num(o.get("perinterest"));
                 }
-                income += num(o.get("recievedInterest")).doubleValue() + num(o.get("reward")).doubleValue();
+                income += num(o.get("recievedInterest")) + num(o.get("reward"));
             }
             return Backend.ok(Backend.map(
                     "nickname", a.realName,
@@ -120,7 +124,7 @@ class WalletRoutes {
         });
 
         b.route("POST", "app/rxasset/userBankCardList", r -> {
-            Backend.Account a = legacyUser(b, r);
+            Backend.Account a = LegacyRoutes.aUser(b, r);
             if (a == null) return Backend.oldFail("9999", "用户不存在");
             List<Object> list = new ArrayList<>();
             if (a.card != null) list.add(a.card);
@@ -128,7 +132,7 @@ class WalletRoutes {
         });
 
         b.route("POST", "app/rxasset/operateBindBankCard", r -> {
-            Backend.Account a = legacyUser(b, r);
+            Backend.Account a = LegacyRoutes.aUser(b, r);
             if (a == null) return Backend.oldFail("9999", "用户不存在");
             if (a.card == null || !String.valueOf(a.card.get("id")).equals(r.p("id"))) return Backend.oldFail("9999", "银行卡不存在");
             a.card = null;
@@ -199,11 +203,11 @@ class WalletRoutes {
 
         // Old style: the list of withdrawal applications (status 0 applied, 1 processing, 2 paid, 3 failed).
         b.route("POST", "app/rxasset/withDrawSchedule", r -> {
-            Backend.Account a = legacyUser(b, r);
+            Backend.Account a = LegacyRoutes.aUser(b, r);
             if (a == null) return Backend.oldFail("9999", "用户不存在");
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> w : a.withdrawals) {
-                int s = num(w.get("status")).intValue();
+                int s = (int) num(w.get("status"));
                 rows.add(Backend.map("sum", w.get("sum"), "applyTimeStr", w.get("applyTimeStr"), "bankName", w.get("bankName"),
                         "acount", w.get("acount"), "updateTimeStr", w.get("updateTimeStr"),
                         "status", s == 1 ? 0 : s == 11 ? 1 : s == 8 ? 2 : 3));
@@ -250,7 +254,7 @@ class WalletRoutes {
         b.routeAuth("GET", "personCenter/getRechargeList", r -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> rec : r.user.records) {
-                if (num(rec.get("tradeType")).intValue() == 1 && num(rec.get("status")).intValue() == 1) {
+                if ((int) num(rec.get("tradeType")) == 1 && (int) num(rec.get("status")) == 1) {
                     rows.add(Backend.map("id", rec.get("id"), "tradeDt", rec.get("tradeDt"), "rechargeTime", rec.get("tradeDt"),
                             "rechargeMoney", rec.get("transAmount"), "status", 1));
                 }
@@ -297,7 +301,7 @@ class WalletRoutes {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> c : r.user.coupons) {
                 if (!"0".equals(String.valueOf(c.get("hasUsed")))) continue;
-                if (!empty(type) && !type.equals(String.valueOf(num(c.get("voucherType")).intValue()))) continue;
+                if (!empty(type) && !type.equals(String.valueOf((int) num(c.get("voucherType"))))) continue;
                 rows.add(c);
             }
             return list(r, rows);
@@ -312,7 +316,7 @@ class WalletRoutes {
             }
             double reward = 0;
             for (Map<String, Object> rec : r.user.records) {
-                if (num(rec.get("tradeType")).intValue() == 12) reward += num(rec.get("transAmount")).doubleValue();
+                if ((int) num(rec.get("tradeType")) == 12) reward += num(rec.get("transAmount"));
             }
             String host = "https://www.farm-app.example/";
             return Backend.ok(Backend.map(
@@ -363,21 +367,11 @@ class WalletRoutes {
         return null;
     }
 
-    private static JsonObject bank(Backend b, String code) {
+    static JsonObject bank(Backend b, String code) {
         if (code == null) return null;
         JsonArray banks = b.seed.getAsJsonArray("banks");
         for (JsonElement e : banks) {
             if (code.equals(e.getAsJsonObject().get("bankCode").getAsString())) return e.getAsJsonObject();
-        }
-        return null;
-    }
-
-    /** The account an old form-POST names by userId, or the one the bearer token names. */
-    private static Backend.Account legacyUser(Backend b, Backend.Req r) {
-        if (r.user != null) return r.user;
-        String id = r.p("userId");
-        for (Backend.Account a : b.accounts.values()) {
-            if (a.id.equals(id)) return a;
         }
         return null;
     }
@@ -391,33 +385,12 @@ class WalletRoutes {
         return m;
     }
 
-    private static <T> List<T> page(List<T> rows, int pageNum, int size) {
-        int from = Math.max(0, (pageNum - 1) * size);
-        return new ArrayList<>(rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size())));
-    }
 
-    private static int pages(int n, int size) {
-        return size <= 0 ? 1 : (n + size - 1) / size;
-    }
 
-    private static Number num(Object o) {
-        if (o instanceof Number) return (Number) o;
-        try {
-            return Double.parseDouble(String.valueOf(o));
-        } catch (Exception e) {
-            return 0;
-        }
-    }
 
-    private static String money(double d) {
-        return String.format("%.2f", d);
-    }
 
     private static boolean empty(String s) {
         return s == null || s.trim().isEmpty();
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
 }
