@@ -26,6 +26,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -34,6 +35,9 @@ class LegacyRoutes {
     static void register(Backend b) {
         registerA(b);
         registerB(b);
+        // the key the old forms are signed with (MyOKhttp.getUrl); the stand-in checks no signature
+        final String commonKey = UUID.randomUUID().toString().replace("-", "");
+        b.route("POST", "app/getCommonKey", r -> Backend.old(commonKey));
     }
 
     // ==================== legacyb: the older account pages (settings, withdrawal, fund records),
@@ -399,6 +403,8 @@ class LegacyRoutes {
                     "borrowTitle", str(p, "borrowTitle"), "borrowWay", p.get("borrowWay").getAsInt(),
                     "farmName", str(p, "farmName"), "num", num, "investAmount", String.format("%.2f", price),
                     "realAmount", due, "redId", coupon == null ? "" : redId, "investTime", now()));
+            a.records.add(0, Backend.map("id", b.nextId(), "tradeType", 5, "status", 1, "transAmount", due,
+                    "sum", a.balance, "tradeDt", now()));
             return Backend.old("购买成功");
         });
 

@@ -300,7 +300,9 @@ class RaiseRoutes {
                 "borrowWay", it.has("borrowWay") ? it.get("borrowWay").getAsInt() : 0,
                 "unitPrice", it.get("unitPrice").getAsDouble(), "num", o.num,
                 "investAmount", String.format("%.2f", o.price), "realAmount", o.due,
-                "reward", 0, "recievedInterest", 0, "perinterest", 0,
+                "reward", 0, "recievedInterest", 0,
+                // the earnings of an entrusted sale, as the calendar computes them
+                "perinterest", "1".equals(o.earnType) ? round(earnings(str(it, "eachEarn")) * o.num) : 0,
                 "earnType", o.earnType, "incomeType", o.earnType,
                 // 2 = waiting to be allocated to the farm
                 "borrowStatus", "2", "payStatus", "1", "repayStatus", "0",

@@ -8,7 +8,8 @@ import com.welvavan.lenongzhijia.utils.MyDebug;
 
 /**
  * One shared receiver for screen on, screen off and unlock (registered by every BaseActivity on
- * the app context). It keeps the last screen state.
+ * the app context). It keeps the last screen state, and when the screen comes on it sends the app's
+ * own "lnzjkaiping", on which each BaseActivity refreshes the server key.
  */
 public class ScreenBroadcastReceiver extends BroadcastReceiver {
 
@@ -26,5 +27,8 @@ public class ScreenBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         lastAction = intent.getAction();
         MyDebug.show("screen", lastAction);
+        if (Intent.ACTION_SCREEN_ON.equals(lastAction)) {
+            context.sendBroadcast(new Intent("lnzjkaiping"));
+        }
     }
 }

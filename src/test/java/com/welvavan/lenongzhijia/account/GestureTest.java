@@ -59,6 +59,7 @@ public class GestureTest extends AccountTest {
     public void rightPatternUnlocks_wrongOnesCountDown() {
         sp().edit().putString("shoushipsw", "1236").commit();
         phone.start("GestureVerifyActivity");
+        assertFalse(phone.screen().contains("text_cancel")); // no way past the lock but the pattern
         phone.draw("gesture_container", "1,2,3,9");
         assertEquals("密码错误,你还有4机会", text("text_tip"));
 

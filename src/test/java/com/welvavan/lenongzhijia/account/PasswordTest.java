@@ -29,6 +29,7 @@ public class PasswordTest extends AccountTest {
 
     @Test
     public void forgottenPasswordIsReplaced_thenOnlyTheNewOneLogsIn() {
+        phone.start("MainActivity");
         confirmIdentity(ID_NO);
         phone.type("et_forget2_psw", "fresh123").type("et_forget2_psw_two", "fresh123").tap("tv_forget2_finish");
         assertEquals("LoginActivity", top());
@@ -37,7 +38,7 @@ public class PasswordTest extends AccountTest {
         assertTrue(phone.screen().contains("手机号或密码错误"));
         phone.back();
         logIn("fresh123");
-        assertNotEquals("LoginActivity", top());
+        assertEquals("MainActivity", top()); // the reset's login replaced the screens above the first
     }
 
     @Test

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
+import android.content.Intent;
+
 import backend.Backend;
 
 import org.junit.Test;
@@ -36,5 +38,13 @@ public class SessionTest extends AccountTest {
         assertNotEquals(oldToken, a.token);
         assertEquals(a.token, sp().getString("token", ""));
         assertEquals(a.randomKey, sp().getString("randomKey", ""));
+    }
+
+    @Test
+    public void screenOnFetchesTheSigningKey() {
+        phone.start("MainActivity");
+        phone.app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        phone.waitMs(100);
+        assertEquals(32, sp().getString("LNZJKEY", "").length());
     }
 }

@@ -38,6 +38,8 @@ public class LegacyBuyTest extends LegacyTestBase {
         assertEquals("1", v.get("hasUsed"));
         assertEquals(58, seedItem("products", "L101").get("lastNum").getAsInt());
         assertEquals(1, a.legacyOrders.size());
+        assertEquals(5, ((Number) a.records.get(0).get("tradeType")).intValue()); // in the fund records
+        assertEquals(2980, ((Number) a.records.get(0).get("transAmount")).doubleValue(), 0.001);
         phone.tap("确定");
         assertTrue(phone.top() == null || !phone.screen().startsWith("ProductDesc3Activity"));
     }

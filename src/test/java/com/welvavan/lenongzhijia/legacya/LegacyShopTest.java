@@ -22,6 +22,7 @@ public class LegacyShopTest extends LegacyTestBase {
     @Test
     public void adoptFromTheMarketWithAVoucher() {
         Backend.Account a = shopper();
+        a.card = null; // without a card the pay screen sends the user to bind one
         voucher(a, "20", "1000");
         phone.start("RenyangShangpinActivity");
         String s = phone.screen();
@@ -47,11 +48,14 @@ public class LegacyShopTest extends LegacyTestBase {
         phone.tap("tv_tijiaodingdan");
         s = phone.screen();
         assertTrue(s, s.startsWith("ZhifuActivity") && s.contains("3580.00"));
+        phone.tap("tv_zhifu_sure");
+        assertTrue(phone.screen().startsWith("ShimingActivity"));
     }
 
     @Test
     public void buyGoodsThroughTheCart() {
         Backend.Account a = shopper();
+        a.card = null; // a goods order pays from the balance without a card
         phone.start("XianhuoShangpinActivity");
         String s = phone.screen();
         assertTrue(s, s.contains("羊后腿肉 2斤装") && s.contains("128.00元"));
@@ -81,6 +85,8 @@ public class LegacyShopTest extends LegacyTestBase {
         assertTrue(s, s.contains(String.valueOf(o.get("orderNumber"))));
         assertEquals(256.0, ((Number) o.get("paymentMoney")).doubleValue(), 0.001);
         assertTrue(a.cart.isEmpty());
+        phone.tap("tv_zhifu_sure");
+        assertEquals(4744.0, a.balance, 0.001);
     }
 
     @Test

@@ -26,6 +26,7 @@ public class RaiseFarmTest extends RaiseTestBase {
     public void myFarmListsTheAdoptedItem() throws Exception {
         adopter();
         openMine();
+        assertEquals("￥3960.00", text("tv_daishou")); // principal and the entrusted sale's earnings
         phone.tap("rl_muchang");
         String s = phone.screen();
         assertTrue(s, s.contains("湖羊认养·一期") && s.contains("数量：2") && s.contains("支付本金：3600.00元")

@@ -94,9 +94,15 @@ public class CartTest extends ShopTestBase {
         phone.start("XianhuoXiangqingActivity", extras("productId", "206"));
         phone.tap("tv_buy_now");
         phone.tap("tv_add");
+        Map<String, Object> card = a.card;
+        a.card = null; // no card yet: the order screen sends the user to bind one, and counts it on return
         phone.tap("tv_sure");
         String s = screen();
         assertTrue(s, s.startsWith("XianhuoTijiaodingdanActivity") && has(s, "散养土鸡 一只", "X 2", "￥276.00"));
+        phone.tap("提交订单");
+        assertTrue(screen().startsWith("ShimingBangkaActivity"));
+        a.card = card;
+        phone.back();
         phone.tap("提交订单");
         assertTrue(screen().startsWith("ZhifuActivity"));
         assertEquals("2", a.shopOrders.get(0).get("orderAmount"));

@@ -76,6 +76,11 @@ public class StartTest extends HomeBase {
             assertTrue(((RadioButton) phone.find("rb_home")).isChecked());
             assertFalse(((RadioButton) phone.find(tab)).isChecked());
         }
+        // once logged in, the user gets the tab that asked for the login
+        phone.tap("rb_mine");
+        phone.type("et_login_phone", "13800000000").type("et_login_psw", "abc123456").tap("tv_login");
+        assertTop("MainActivity");
+        assertTrue(((RadioButton) phone.find("rb_mine")).isChecked());
     }
 
     @Test

@@ -22,7 +22,8 @@ import de.greenrobot.event.EventBus;
  * 主页：首页、发现、购物车、我的四个tab。
  * The tab fragments are shown and hidden in one container, so each gets onHiddenChanged when it
  * shows again. The cart and "mine" tabs need a login; a logged-out user goes to LoginActivity and
- * stays on the tab before. EventBusMain(page) switches the tab from other screens.
+ * stays on the tab before, then gets the tab once back logged in. EventBusMain(page) switches the
+ * tab from other screens.
  */
 public class MainActivity extends BaseActivity {
 
@@ -30,6 +31,8 @@ public class MainActivity extends BaseActivity {
     private RadioButton[] tabs;
     private Fragment[] fragments = new Fragment[4];
     private int curPage = -1;
+    /** The tab that waits for a login, or -1. */
+    private int loginPage = -1;
 
     @Override
     protected void initView() {
@@ -60,6 +63,15 @@ public class MainActivity extends BaseActivity {
         showPage(0);
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (loginPage >= 0 && SPUtils.getBoolean(this, "islogin")) {
+            showPage(loginPage);
+        }
+        loginPage = -1;
+    }
+
     public void onEventMainThread(EventBusMain event) {
         showPage(event.page);
     }
@@ -73,6 +85,7 @@ public class MainActivity extends BaseActivity {
             Intent login = new Intent(this, LoginActivity.class);
             login.putExtra("type", "1");
             startActivity(login);
+            loginPage = page;
             rg_tab.check(tabs[curPage < 0 ? 0 : curPage].getId());
             return;
         }

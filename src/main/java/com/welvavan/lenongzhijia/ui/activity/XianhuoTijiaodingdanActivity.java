@@ -139,12 +139,6 @@ public class XianhuoTijiaodingdanActivity extends BaseActivity implements View.O
         // Must run after the loop above, because the voucher query sends oldPrice as orderMoney.
         accessNet();
 
-        // The card and real-name state is only fetched when logged in, so tixianBean stays null
-        // otherwise.
-        if (SPUtils.getBoolean(this, "islogin")) {
-            accessUserData();
-        }
-
     }
 
     /**
@@ -236,6 +230,11 @@ public class XianhuoTijiaodingdanActivity extends BaseActivity implements View.O
         // This runs on every return to the screen. It only hides the address block when the list
         // has become empty. It never fills in an address.
         getNullData();
+        // The card and real-name state is only fetched when logged in, so tixianBean stays null
+        // otherwise. It is fetched again on each return, so a card bound meanwhile counts.
+        if (SPUtils.getBoolean(this, "islogin")) {
+            accessUserData();
+        }
     }
 
     private void getNullData() {

@@ -185,6 +185,9 @@ public class ZhifuActivity extends BaseActivity implements View.OnClickListener,
             // number shows as 13 characters.
             tv_band_desc.setText(tixianBean.data.bankName+" "+tixianBean.data.cardNo.substring(0, 3) + "******" +
                     tixianBean.data.cardNo.substring(tixianBean.data.cardNo.length()-4, tixianBean.data.cardNo.length()));
+        } else {
+            // No card: an empty one, so the card checks below send the user to bind one.
+            tixianBean.data = tixianBean.new Data();
         }
 
         // The balance is set even when data is null.
