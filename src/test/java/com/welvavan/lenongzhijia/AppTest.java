@@ -31,6 +31,7 @@ public abstract class AppTest {
 
     @After
     public void stopBackend() {
+        phone.close();
         backend.stop();
         System.clearProperty("server");
     }
