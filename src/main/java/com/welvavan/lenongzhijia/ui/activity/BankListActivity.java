@@ -36,7 +36,7 @@ public class BankListActivity extends BaseActivity {
     private TextView tv_no_card;
     private List<BindCardListBean.Data> data = new ArrayList<>();
     private BankAdapter adapter;
-    private Map<String, Integer> allImg = new HashMap<>();
+    private Map<String, Integer> allImg = bankImages();
 
     @Override
     protected void initView() {
@@ -54,13 +54,15 @@ public class BankListActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        addImgs();
         getCardList();
     }
 
-    private void addImgs() {
+    /** The bank logos by bank code, as the card lists show them. */
+    static Map<String, Integer> bankImages() {
+        Map<String, Integer> allImg = new HashMap<>();
         allImg.put("abc", R.drawable.abc);
         allImg.put("b2c", R.drawable.b2c);
+        allImg.put("bob", R.drawable.bob);
         allImg.put("ccb", R.drawable.ccb);
         allImg.put("cebb", R.drawable.cebb);
         allImg.put("cib", R.drawable.cib);
@@ -76,6 +78,7 @@ public class BankListActivity extends BaseActivity {
         allImg.put("citic", R.drawable.citic);
         allImg.put("post", R.drawable.post);
         allImg.put("boco", R.drawable.boco);
+        return allImg;
     }
 
     /**

@@ -23,7 +23,6 @@ import com.welvavan.lenongzhijia.utils.UIUtils;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -37,7 +36,7 @@ public class BindBankListActivity extends BaseActivity {
     private TextView tv_no_card;
     private List<BindBankListBean.BindBean> data = new ArrayList<>();
     private BankAdapter adapter;
-    private Map<String, Integer> allImg = new HashMap<>();
+    private Map<String, Integer> allImg = BankListActivity.bankImages();
 
     @Override
     protected void initView() {
@@ -55,29 +54,7 @@ public class BindBankListActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        addImgs();
         accessNet();
-    }
-
-    private void addImgs() {
-        allImg.put("abc", R.drawable.abc);
-        allImg.put("b2c", R.drawable.b2c);
-        allImg.put("bob", R.drawable.bob);
-        allImg.put("ccb", R.drawable.ccb);
-        allImg.put("cebb", R.drawable.cebb);
-        allImg.put("cib", R.drawable.cib);
-        allImg.put("cmb", R.drawable.cmb);
-        allImg.put("cmbc", R.drawable.cmsb);
-        allImg.put("gzb", R.drawable.gzb);
-        allImg.put("gzrcb", R.drawable.gzrcb);
-        allImg.put("hxb", R.drawable.hxb);
-        allImg.put("icbc", R.drawable.icbc);
-        allImg.put("spdb", R.drawable.spdb);
-        allImg.put("cgb", R.drawable.cgb);
-        allImg.put("pab", R.drawable.pab);
-        allImg.put("citic", R.drawable.citic);
-        allImg.put("post", R.drawable.post);
-        allImg.put("boco", R.drawable.boco);
     }
 
     /**
