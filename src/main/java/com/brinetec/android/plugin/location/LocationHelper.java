@@ -25,7 +25,7 @@ public final class LocationHelper {
     static LocationData locationData;
 
     public LocationHelper(Context context, Handler handler) {
-        LocationHelper.context = context;
+        LocationHelper.context = context.getApplicationContext();
         this.handler = handler;
         locationManager  = (LocationManager)context.getSystemService(Context.LOCATION_SERVICE);
     }
