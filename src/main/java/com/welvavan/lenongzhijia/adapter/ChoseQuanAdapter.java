@@ -22,8 +22,8 @@ public class ChoseQuanAdapter extends RecyclerBaseAdapter<RenyangQuanCanUseBean.
 	 */
 	private String redId;
 	/**
-	 * Cleared on the first matching bind and never reset, so the chosen mark is drawn at most once
-	 * per adapter instance.
+	 * Cleared on the first matching bind and never reset; it does not limit how often the chosen
+	 * mark is drawn.
 	 */
 	private boolean isChose = true;
 	private int product;
@@ -113,7 +113,7 @@ public class ChoseQuanAdapter extends RecyclerBaseAdapter<RenyangQuanCanUseBean.
 			});
 
 			//判断是否选中了抵用券
-			if(redId.equals(data.get(position).id) && isChose){
+			if(redId.equals(data.get(position).id)){
 				isChose = false;
 				((ChoseQuanHolder)holder).tv_use_now.setVisibility(View.GONE);
 				((ChoseQuanHolder)holder).iv_img_chose.setVisibility(View.VISIBLE);
