@@ -34,6 +34,9 @@ public class FengCaiAdapter extends RecyclerBaseAdapter<MyFengcaiBean.Fengcai> {
     public void handleData(RecyclerView.ViewHolder holder, final int position) {
         if (!TextUtils.isEmpty(data.get(position).imgPath)) {
             Picasso.with(activity).load(GetImgLinkUtils.getLocalLink() + data.get(position).imgPath).placeholder(R.drawable.img_loading).error(R.drawable.img_loading).into(((FengCaiHolder) holder).iv_img);
+        } else {
+            Picasso.with(activity).cancelRequest(((FengCaiHolder) holder).iv_img);
+            ((FengCaiHolder) holder).iv_img.setImageResource(R.drawable.img_loading);
         }
         ((FengCaiHolder) holder).tv_content.setText(data.get(position).title);
         ((FengCaiHolder) holder).tv_fanwei.setText("养殖范围：" + data.get(position).keyword);
