@@ -36,6 +36,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
 
     public void clearAllData() {
         data.clear();
+        notifyDataSetChanged();
     }
 
     @Override
