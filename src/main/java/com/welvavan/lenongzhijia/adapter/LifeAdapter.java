@@ -42,6 +42,13 @@ public class LifeAdapter extends RecyclerBaseAdapter<LifeBean.Life> {
             Picasso.with(activity).load(data.get(position).imgPath).placeholder(R.drawable.img_loading).error(R.drawable.img_loading).into(((LifeHolder) holder).iv_img_1);
             Picasso.with(activity).load(data.get(position).imgPath).placeholder(R.drawable.img_loading).error(R.drawable.img_loading).into(((LifeHolder) holder).iv_img_2);
             Picasso.with(activity).load(data.get(position).imgPath).placeholder(R.drawable.img_loading).error(R.drawable.img_loading).into(((LifeHolder) holder).iv_img_3);
+        } else {
+            Picasso.with(activity).cancelRequest(((LifeHolder) holder).iv_img_1);
+            Picasso.with(activity).cancelRequest(((LifeHolder) holder).iv_img_2);
+            Picasso.with(activity).cancelRequest(((LifeHolder) holder).iv_img_3);
+            ((LifeHolder) holder).iv_img_1.setImageDrawable(null);
+            ((LifeHolder) holder).iv_img_2.setImageDrawable(null);
+            ((LifeHolder) holder).iv_img_3.setImageDrawable(null);
         }
 
         ((LifeHolder) holder).ll_parent.setOnClickListener(new View.OnClickListener() {
