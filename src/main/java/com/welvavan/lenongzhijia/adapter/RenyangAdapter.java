@@ -106,6 +106,9 @@ public class RenyangAdapter extends RecyclerBaseAdapter<RenyangListBean.Renyang>
                         .placeholder(R.drawable.img_loading)   // optional
                         .error(R.drawable.img_loading)      // optional
                         .into(((RenyangHolder) holder).iv_img);
+            } else {
+                Picasso.with(activity).cancelRequest(((RenyangHolder) holder).iv_img);
+                ((RenyangHolder) holder).iv_img.setImageDrawable(null);
             }
         }
     }
