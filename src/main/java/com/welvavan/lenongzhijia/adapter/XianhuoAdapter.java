@@ -58,10 +58,13 @@ public class XianhuoAdapter extends RecyclerBaseAdapter<XianhuoListBean.Xianhuo>
                 }
             });
             // Picasso runs only for a non-empty imageUrl, prefixed with
-            // GetImgLinkUtils.getLocalLink(). Otherwise iv_img is untouched, so a recycled row
-            // keeps its previous image. Loading and failure both show img_loading.
+            // GetImgLinkUtils.getLocalLink(). Otherwise any pending load is cancelled and iv_img
+            // shows img_loading. Loading and failure both show img_loading.
             if(!TextUtils.isEmpty(data.get(position).imageUrl)){
                 Picasso.with(activity).load(GetImgLinkUtils.getLocalLink()+data.get(position).imageUrl).placeholder(R.drawable.img_loading).error(R.drawable.img_loading).into(((XianhuoHolder)holder).iv_img);
+            } else {
+                Picasso.with(activity).cancelRequest(((XianhuoHolder)holder).iv_img);
+                ((XianhuoHolder)holder).iv_img.setImageResource(R.drawable.img_loading);
             }
 
             ((XianhuoHolder)holder).tv_add_car.setOnClickListener(new View.OnClickListener() {
