@@ -57,9 +57,12 @@ public class XianhuoDingdanAdapter extends RecyclerView.Adapter<RecyclerView.Vie
            ((XianhuodingdanHolder) holder).tv_price_new.setText("￥"+TwoPointUtils.saveTwo(data.get(position).persentPrice));
            ((XianhuodingdanHolder) holder).tv_title.setText(data.get(position).productName);
            // imageUrl is a relative path joined to the GetImgLinkUtils base. A null or empty path
-           // skips the load.
+           // cancels any pending load and shows img_loading.
            if(!TextUtils.isEmpty(data.get(position).imageUrl)){
                Picasso.with(mActivity).load(GetImgLinkUtils.getLocalLink()+data.get(position).imageUrl).placeholder(R.drawable.img_loading).error(R.drawable.img_loading).into(((XianhuodingdanHolder) holder).iv_img);
+           }else{
+               Picasso.with(mActivity).cancelRequest(((XianhuodingdanHolder) holder).iv_img);
+               ((XianhuodingdanHolder) holder).iv_img.setImageResource(R.drawable.img_loading);
            }
        }     }
 
