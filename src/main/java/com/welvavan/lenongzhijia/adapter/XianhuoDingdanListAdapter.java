@@ -151,7 +151,7 @@ public class XianhuoDingdanListAdapter extends RecyclerBaseAdapter<XianhuoDingda
             }
             ((XianhuoDingdanListHolder) holder).tv_dingdanlist_title.setText(data.get(position).productName);
             ((XianhuoDingdanListHolder) holder).tv_dingdanlist_num.setText("数量："+data.get(position).orderAmount);
-            ((XianhuoDingdanListHolder) holder).tv_dingdanlist_price.setText("单价："+TwoPointUtils.saveTwo(data.get(position).orderMoney)+"元");
+            ((XianhuoDingdanListHolder) holder).tv_dingdanlist_price.setText("总价："+TwoPointUtils.saveTwo(data.get(position).orderMoney)+"元");
             ((XianhuoDingdanListHolder) holder).tv_end_time.setText(data.get(position).subOrderTimeStr);
         }
     }
