@@ -157,7 +157,9 @@ public abstract class BaseActivity extends AppCompatActivity{
 		filter.addAction(Intent.ACTION_USER_PRESENT);   //解锁之后
 		// This registers on UIUtils.getContext(), not on this activity. mScreenReceiver is already
 		// set because field initializers run before onCreate.
-		UIUtils.getContext().registerReceiver(mScreenReceiver, filter);  //注册广播
+		if (mAllActivitys.isEmpty()) {
+			UIUtils.getContext().registerReceiver(mScreenReceiver, filter);  //注册广播
+		}
 	}
 
 	/**
@@ -435,6 +437,12 @@ public abstract class BaseActivity extends AppCompatActivity{
 		try {
 			unregisterReceiver(mReceiver);
 		}catch (Exception e){
+		}
+		if (mAllActivitys.isEmpty()) {
+			try {
+				UIUtils.getContext().unregisterReceiver(mScreenReceiver);
+			}catch (Exception e){
+			}
 		}
 		// This cancels OkHttpUtils requests tagged with this activity.
 		OkHttpUtils.getInstance().cancelTag(this);
