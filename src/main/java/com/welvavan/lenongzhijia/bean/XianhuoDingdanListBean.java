@@ -13,7 +13,7 @@ public class XianhuoDingdanListBean implements Serializable {
 
     public ArrayList<ListBean> dcList;
 
-    public class PageUtil {
+    public class PageUtil implements Serializable {
         public int pageId;
         public int pageSize;
         public int pageCount;
