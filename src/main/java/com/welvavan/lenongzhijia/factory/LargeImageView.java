@@ -44,6 +44,8 @@ public class LargeImageView extends View implements ILargeImageView {
     private float offsetY;
     private final ScaleGestureDetector scaleDetector;
     private final GestureDetector gestureDetector;
+    /** Counts the images set, so callbacks of a replaced loader are dropped. */
+    private int loadGeneration;
 
     private final BlockImageLoader.OnImageLoadListener loaderListener = new BlockImageLoader.OnImageLoadListener() {
         @Override
@@ -125,6 +127,7 @@ public class LargeImageView extends View implements ILargeImageView {
 
     @Override
     public void setImageDrawable(Drawable drawable) {
+        loadGeneration++;
         loader = null;
         mDrawable = drawable;
         offsetX = 0;
@@ -143,7 +146,29 @@ public class LargeImageView extends View implements ILargeImageView {
         this.mDrawable = mDrawable;
         offsetX = 0;
         offsetY = 0;
-        loader = new BlockImageLoader(bitmapDecoderFactory, loaderListener);
+        final int generation = ++loadGeneration;
+        loader = new BlockImageLoader(bitmapDecoderFactory, new BlockImageLoader.OnImageLoadListener() {
+            @Override
+            public void onLoadImageSize(int imageWidth, int imageHeight) {
+                if (generation == loadGeneration) {
+                    loaderListener.onLoadImageSize(imageWidth, imageHeight);
+                }
+            }
+
+            @Override
+            public void onBlockImageLoadFinished() {
+                if (generation == loadGeneration) {
+                    loaderListener.onBlockImageLoadFinished();
+                }
+            }
+
+            @Override
+            public void onLoadFail(Exception e) {
+                if (generation == loadGeneration) {
+                    loaderListener.onLoadFail(e);
+                }
+            }
+        });
         invalidate();
     }
 
