@@ -182,7 +182,7 @@ public class MyOKhttp {
                     MyDebug.show("token过期---", "0-------");
                     if (status == 1) {
                         MyDebug.show("token过期---", "1-------");
-                        testString(url, json, context);
+                        postString(url, json, context, accessNetListener);
                     } else if (status == 2) {
                         MyDebug.show("token过期---", "2--------");
                         get(url, context, accessNetListener);
@@ -222,7 +222,7 @@ public class MyOKhttp {
         OkHttpUtils.postString().mediaType(MediaType.parse("application/json; charset=utf-8")).addHeader("Authorization", "Bearer " + SPUtils.getString(context, "token")).addHeader("Device", "APP").url(myurl).tag(context).content(loginJson).build().connTimeOut(30 * 1000).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                accessNetListener.failed(e);
             }
 
             @Override
@@ -249,6 +249,8 @@ public class MyOKhttp {
                     } else if (status == 5) {
 
                     }
+                } else {
+                    accessNetListener.failed(new Exception(response));
                 }
             }
         });
