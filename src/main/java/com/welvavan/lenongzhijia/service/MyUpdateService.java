@@ -88,8 +88,8 @@ public class MyUpdateService extends Service {
         if (dir == null) {
             dir = getFilesDir();
         }
-        String name = url.pathSegments().get(url.pathSize() - 1);
-        File file = new File(dir, TextUtils.isEmpty(name) ? "update.apk" : name);
+        String name = new File(url.pathSegments().get(url.pathSize() - 1)).getName();
+        File file = new File(dir, TextUtils.isEmpty(name) || ".".equals(name) || "..".equals(name) ? "update.apk" : name);
         Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
         try {
             if (!response.isSuccessful()) {
