@@ -116,12 +116,16 @@ public class BianjiDizhiActivity extends BaseActivity implements View.OnClickLis
         try {
             InputStream is = this.getAssets().open("allprovinces.json");
             BufferedReader bf = new BufferedReader(new InputStreamReader(is));
-            String line;
-            StringBuilder stringBuilder = new StringBuilder();
-            while ((line = bf.readLine()) != null) {
-                stringBuilder.append(line);
+            try {
+                String line;
+                StringBuilder stringBuilder = new StringBuilder();
+                while ((line = bf.readLine()) != null) {
+                    stringBuilder.append(line);
+                }
+                cityBean = new Gson().fromJson(stringBuilder.toString(), CityBean.class);
+            } finally {
+                bf.close();
             }
-            cityBean = new Gson().fromJson(stringBuilder.toString(), CityBean.class);
 
 
         } catch (IOException e) {
@@ -135,7 +139,7 @@ public class BianjiDizhiActivity extends BaseActivity implements View.OnClickLis
         address = et_desc_address.getText().toString().trim();
 
         userName = userName.replaceAll("(\r\n|\r|\n|\n\r)", "");
-        userName.replace(" ", "");
+        userName = userName.replace(" ", "");
         if (TextUtils.isEmpty(userName))
 
             setWindowText("请填写收货人");
