@@ -188,6 +188,8 @@ public class BankListActivity extends BaseActivity {
             Integer img = allImg.get(card.bankCode);
             if (img != null) {
                 iv_bank_img.setBackgroundResource(img);
+            } else {
+                iv_bank_img.setBackgroundResource(0);
             }
             ((TextView) convertView.findViewById(R.id.tv_bank_name)).setText(card.bankName);
             ((TextView) convertView.findViewById(R.id.tv_card_no)).setText(maskCardNo(card.cardNo));
