@@ -119,6 +119,9 @@ public class ChoseQaunActivity extends BaseActivity {
                 BaseBean bean = new Gson().fromJson(response, BaseBean.class);
                 if ("1".equals(bean.status)) {
                     handleData(response);
+                } else {
+                    ShowToast.show(bean.message);
+                    adapter.setWorngMess(bean.message);
                 }
             }
 
@@ -126,6 +129,7 @@ public class ChoseQaunActivity extends BaseActivity {
             public void failed(Exception e) {
                 closeDialog();
                 setWindowText("网络连接错误");
+                adapter.setWorngMess("网络连接错误");
             }
         });
 
