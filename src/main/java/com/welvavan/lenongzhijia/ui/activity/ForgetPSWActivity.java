@@ -256,6 +256,15 @@ public class ForgetPSWActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
+    protected void onDestroy() {
+        if (util != null) {
+            util.cancel();
+            util = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.bt_forget1_getcode:
