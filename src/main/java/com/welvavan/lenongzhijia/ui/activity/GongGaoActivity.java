@@ -129,9 +129,10 @@ public class GongGaoActivity extends BaseActivity {
             try {
 
                 // Only the first 10 characters of publishTime are shown; a null or shorter value
-                // is swallowed and leaves the label as it was.
+                // is shown as it is, with null leaving the label empty.
                 holder.tv_time.setText(data.get(position).publishTime.substring(0, 10));
             } catch (Exception e) {
+                holder.tv_time.setText(data.get(position).publishTime);
             }
 
             // A new listener is set on each bind so a recycled row opens the item now at its
