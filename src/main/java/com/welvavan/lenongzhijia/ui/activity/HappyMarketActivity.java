@@ -79,7 +79,10 @@ public class HappyMarketActivity extends BaseActivity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         //在activity重新开始的时候恢复当前tab的位置
-        showRightPage(savedInstanceState.getInt("currentpage", 0));
+        int page = savedInstanceState.getInt("currentpage", 0);
+        showRightPage(page);
+        rg_goumaijilu.check(page == 1 ? R.id.rb_goumai_shouyizhong
+                : page == 2 ? R.id.rb_goumai_yishouyi : R.id.rb_goumai_lingyangzhong);
         super.onRestoreInstanceState(savedInstanceState);
     }
 
