@@ -267,6 +267,7 @@ public class HuanleJishiActivity extends BaseActivity implements View.OnClickLis
             String s = DaojishiTwoUtils.daoJiShi(mytime);
             if (mytime >= 0) {
                 UIUtils.getHandler().postDelayed(this, 1000);
+                tv_end_time.setVisibility(View.VISIBLE);
                 tv_end_time.setText("倒计时:" + s);
             } else {
                 // Refetching runs handleData again, which schedules this task again if the server
@@ -276,6 +277,12 @@ public class HuanleJishiActivity extends BaseActivity implements View.OnClickLis
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        UIUtils.getHandler().removeCallbacks(task);
+        super.onDestroy();
+    }
 
     @Override
     public void onClick(View v) {
