@@ -209,7 +209,7 @@ public class HuanleJishiMairouActivity extends BaseActivity implements View.OnCl
         tv_xianhuo_price.setText("￥" + TwoPointUtils.saveTwo(Double.parseDouble(xianhuoXiangqingBean.productModel.originalPrice)) + "元");
 
         tv_xianhuo_price.getPaint().setAntiAlias(true);//抗锯齿
-        tv_xianhuo_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_xianhuo_price.getPaint().setFlags(tv_xianhuo_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tv_xianhuo_cheep.setText(TwoPointUtils.saveTwo(Double.parseDouble(xianhuoXiangqingBean.productModel.persentPrice)) + "元");
         tv_xianhuo_last.setText("运费：0元   /  " + "剩余：" + xianhuoXiangqingBean.productModel.stock + "份");
         // The detail response arrives after every resume, but the large image is set up only for
