@@ -108,6 +108,7 @@ public class JiesuanLiebiaoActivity extends BaseActivity implements View.OnClick
         // server. Selections and counts changed here are not kept after leaving the screen.
         rb_quanxuan.setChecked(false);
         data.clear();
+        jieSuanAdapter.notifyDataSetChanged();
         getCarList();
     }
 
