@@ -94,12 +94,21 @@ public class MainActivity extends BaseActivity {
             return;
         }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        // 恢复系统重建时已添加的tab，并隐藏其他tab
+        for (int i = 0; i < fragments.length; i++) {
+            if (fragments[i] == null) {
+                fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            }
+            if (i != page && fragments[i] != null) {
+                ft.hide(fragments[i]);
+            }
+        }
         if (curPage >= 0) {
             ft.hide(fragments[curPage]);
         }
         if (fragments[page] == null) {
             fragments[page] = newFragment(page);
-            ft.add(R.id.fl_main, fragments[page]);
+            ft.add(R.id.fl_main, fragments[page], "tab" + page);
         } else {
             ft.show(fragments[page]);
         }
