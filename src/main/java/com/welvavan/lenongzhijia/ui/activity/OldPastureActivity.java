@@ -215,7 +215,7 @@ public class OldPastureActivity extends BaseActivity {
                     Intent load = new Intent(OldPastureActivity.this, LoadWebActivity.class);
                     load.putExtra("title","牧场介绍");
                     load.putExtra("link","https://www.pasture-app.example/api/appfront/rxasset/getProductFarmInfo?farmId="
-                            +data.get(position).farmId+"?code"+code);
+                            +data.get(position).farmId+"&code="+code);
                     startActivity(load);
                 }
             });
