@@ -61,6 +61,17 @@ public class PastureDestActivity extends BaseActivity {
         ButterKnife.bind(this);
         farmId = getIntent().getStringExtra("farmId");
         photoview.enable();
+        photoview.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                photoview.animaTo(mInfo, new Runnable() {
+                    @Override
+                    public void run() {
+                        mParent.setVisibility(View.GONE);
+                    }
+                });
+            }
+        });
         // Records where the map view sits so the overlay can animate out of it, and later back
         // into it on close.
         tv_pasture_see_map.setOnClickListener(new View.OnClickListener() {
