@@ -164,8 +164,8 @@ public class ProductDesc2Activity extends BaseActivity implements View.OnClickLi
      */
     private int buy_num = 1;//购买数量
     /**
-     * The amount string sent to the server. It holds the unit price after load, then quantity ×
-     * unit price minus any voucher once edited.
+     * The amount string sent to the server: quantity × unit price minus any voucher, clamped at 0.
+     * It is the unit price only while the quantity field is empty.
      */
     private String totalPrice;
     private List<BaseFragment> fragmentList = new ArrayList<>();
@@ -282,9 +282,12 @@ public class ProductDesc2Activity extends BaseActivity implements View.OnClickLi
             et_product_desc_but_num.setText("0");
         }
         // This runs after the setText("0") above. That setText fires afterTextChanged, which sets
-        // totalPrice to "0". This line overrides it, so totalPrice ends as one unit's price,
-        // matching buy_num's default of 1.
+        // totalPrice to "0". This line overrides it with one unit's price, matching buy_num's
+        // default of 1. When the quantity field holds text, the total is then recomputed from it.
         totalPrice = productdescBean.busBorrowBean.unitPrice;
+        if (!TextUtils.isEmpty(et_product_desc_but_num.getText().toString().trim())) {
+            afterTextChanged(null);
+        }
 
         if (productdescBean.userMap != null) {
             if (productdescBean.userMap.balance != null) {
@@ -294,6 +297,7 @@ public class ProductDesc2Activity extends BaseActivity implements View.OnClickLi
 
         if (productdescBean.busBorrowBean.borrowStatus == 1) {
             mytime = productdescBean.busBorrowBean.countdown;
+            UIUtils.getHandler().removeCallbacks(task);
             UIUtils.getHandler().postDelayed(task, 1000);
             tv_prodect_desc_buy_now.setBackgroundResource(R.drawable.rounded_fourcon_small_gray_buy);
         } else if (productdescBean.busBorrowBean.borrowStatus == 2 && productdescBean.busBorrowBean.restRaiseTime > 0) {
@@ -365,6 +369,12 @@ public class ProductDesc2Activity extends BaseActivity implements View.OnClickLi
         }
     };
 
+
+    @Override
+    protected void onDestroy() {
+        UIUtils.getHandler().removeCallbacks(task);
+        super.onDestroy();
+    }
 
     @Override
     protected void initEvent() {
@@ -490,9 +500,10 @@ public class ProductDesc2Activity extends BaseActivity implements View.OnClickLi
         if (!TextUtils.isEmpty(myredHaveAmount)) {
             totalPrice = num.multiply(one_price).subtract(new BigDecimal(myredHaveAmount)).toString();
             tv_prodect_desc_total_price.setText("总价：" + TwoPointUtils.saveTwo(Double.parseDouble(totalPrice)) + "元");
-            // Only the label is clamped; totalPrice keeps the negative value. For example, 1 ×
-            // "50.00" − 80 gives "-30.00" in totalPrice, while the label shows "0.0元".
+            // Both the label and totalPrice are clamped to zero. For example, 1 × "50.00" − 80
+            // gives "-30.00", so totalPrice becomes "0" and the label shows "0.0元".
             if (num.multiply(one_price).subtract(new BigDecimal(myredHaveAmount)).doubleValue() < 0) {
+                totalPrice = "0";
                 tv_prodect_desc_total_price.setText("总价：" + "0.0元");
             }
         } else {
@@ -706,7 +717,7 @@ public class ProductDesc2Activity extends BaseActivity implements View.OnClickLi
                                                 buyDdialog.dismiss();
                                             }
                                         });
-                                buyDdialog.content(yiliaNchongzhiBean.respDesc + "未知异常").show();
+                                buyDdialog.content("未知异常").show();
 
                             }
                             // Every plugin result except "W101" reloads the detail so the
@@ -791,6 +802,7 @@ public class ProductDesc2Activity extends BaseActivity implements View.OnClickLi
         // no voucher, so the undeducted total is restored.
         if (requestCode == 1 && resultCode == 2) {
             String redid = data.getStringExtra("redid");
+            my_redid = redid;
             myredHaveAmount = data.getStringExtra("redHaveAmount");
             my_max = data.getDoubleExtra("explainRedMaxScope", 0);
             my_min = data.getDoubleExtra("explainRedMinScope", 0);
@@ -819,12 +831,13 @@ public class ProductDesc2Activity extends BaseActivity implements View.OnClickLi
                 tv_prodect_desc_total_price.setText("总价：" + TwoPointUtils.saveTwo(Double.parseDouble(totalPrice)) + "元");
                 double difference = num.multiply(one_price).subtract(new BigDecimal(myredHaveAmount)).doubleValue();
                 if (difference < 0) {
+                    totalPrice = "0";
                     tv_prodect_desc_total_price.setText("总价：" + "0.0元");
                 }
             }
 
-            // The voucher id is stored last. If the quantity field is empty, the returns above
-            // leave my_redid unchanged even though the amount and range were already updated.
+            // The voucher id was already stored above, before the early returns, together with
+            // the amount and range.
             my_redid = redid;
 
         }
