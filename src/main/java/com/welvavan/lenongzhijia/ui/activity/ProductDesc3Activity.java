@@ -531,9 +531,11 @@ public class ProductDesc3Activity extends BaseActivity implements View.OnClickLi
                         handleJilu(baseBean.message);
                     } else {
                         setWindowText(baseBean.message);
+                        goumaijiluAdpater.notifyState(RecyclerBaseAdapter.State.wrongNet);
                     }
                 } else {
                     ShowToast.show("出错啦");
+                    goumaijiluAdpater.notifyState(RecyclerBaseAdapter.State.wrongNet);
                 }
             }
 
@@ -613,6 +615,12 @@ public class ProductDesc3Activity extends BaseActivity implements View.OnClickLi
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        UIUtils.getHandler().removeCallbacks(task);
+        super.onDestroy();
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -700,8 +708,8 @@ public class ProductDesc3Activity extends BaseActivity implements View.OnClickLi
                 String code = MyOKhttp.getUrl(map);
                 Intent load = new Intent(this, LoadWebActivity.class);
                 load.putExtra("title", "牧场介绍");
-                load.putExtra("link", "https://www.farmshop.example/api/appfront/rxasset/getProductFarmInfo?farmId=" + productdescBean.busBorrowBean.farmId + "?code" + code);
-                MyDebug.show("数据", "https://www.farmshop.example/api/appfront/rxasset/getProductFarmInfo?farmId=" + productdescBean.busBorrowBean.farmId + "?code" + code);
+                load.putExtra("link", "https://www.farmshop.example/api/appfront/rxasset/getProductFarmInfo?farmId=" + productdescBean.busBorrowBean.farmId + "&code=" + code);
+                MyDebug.show("数据", "https://www.farmshop.example/api/appfront/rxasset/getProductFarmInfo?farmId=" + productdescBean.busBorrowBean.farmId + "&code=" + code);
                 startActivity(load);
                 break;
             case R.id.tv_product_desc_user_xieyi:
