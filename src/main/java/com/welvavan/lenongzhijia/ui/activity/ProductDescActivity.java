@@ -208,11 +208,15 @@ public class ProductDescActivity extends BaseActivity implements View.OnClickLis
         tv_prodect_desc_num_total.setText("("+"剩余" + productdescBean.lastNum + "只/总数" + productdescBean.sumNum+"只)");//剩余与总数
         tv_prodect_desc_total_price.setText("总价：" + productdescBean.busBorrowBean.unitPrice);//总价格
         totalPrice = productdescBean.busBorrowBean.unitPrice;//总价格
+        if (!TextUtils.isEmpty(et_product_desc_but_num.getText().toString().trim())) {
+            afterTextChanged(null);
+        }
         if (productdescBean.userMap != null) {
             tv_prodect_desc_zhanghuoyue.setText("账户余额：" + TwoPointUtils.saveTwo(productdescBean.userMap.balance.doubleValue()));//账户余额
         }
         if (productdescBean.busBorrowBean.borrowStatus.intValue() == 1) {
             mytime = productdescBean.busBorrowBean.countdown;
+            UIUtils.getHandler().removeCallbacks(task);
             UIUtils.getHandler().postDelayed(task, 1000);//倒计时开启
             tv_prodect_desc_buy_now.setBackgroundResource(R.drawable.rounded_fourcon_small_green);//立即购买的颜色变绿色
         } else if (productdescBean.busBorrowBean.borrowStatus.intValue() == 2 && productdescBean.busBorrowBean.restRaiseTime > 0) {
@@ -459,6 +463,7 @@ public class ProductDescActivity extends BaseActivity implements View.OnClickLis
             tv_prodect_desc_total_price.setText("总价：" + totalPrice);
             double difference = num.multiply(one_price).subtract(new BigDecimal(myredHaveAmount)).doubleValue();
             if (difference < 0) {
+                totalPrice = "0";
                 tv_prodect_desc_total_price.setText("总价：0");
             }
         } else {
@@ -624,7 +629,7 @@ public class ProductDescActivity extends BaseActivity implements View.OnClickLis
                                         buyDdialog.dismiss();
                                     }
                                 });
-                                buyDdialog.content(yiliaNchongzhiBean.respDesc + "未知异常").show();
+                                buyDdialog.content("未知异常").show();
                             }
                             accessNet();
                         } catch (Exception e) {
@@ -652,6 +657,8 @@ public class ProductDescActivity extends BaseActivity implements View.OnClickLis
             buy_num = Integer.parseInt(et_product_desc_but_num.getText().toString().trim());//购买数量
             if (buy_num > productdescBean.lastNum) {
                 setWindowText("购买数量不能大于可购数量");
+            } else if (buy_num < 1) {
+                setWindowText("购买数量必须大于0");
             } else if (productdescBean.busBorrowBean.borrowStatus.intValue() == 2 && productdescBean.busBorrowBean.restRaiseTime > 0) {
                 if (!TextUtils.isEmpty(my_redid)) {
                     BigDecimal num = new BigDecimal("" + buy_num);
@@ -676,11 +683,18 @@ public class ProductDescActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
+    protected void onDestroy() {
+        UIUtils.getHandler().removeCallbacks(task);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //选择抵用券回传
         if (requestCode == 1 && resultCode == 2) {
             String redid = data.getStringExtra("redid");
+            my_redid = redid;
             myredHaveAmount = data.getStringExtra("redHaveAmount");
             my_max = data.getDoubleExtra("explainRedMaxScope", 0);
             my_min = data.getDoubleExtra("explainRedMinScope", 0);
@@ -706,6 +720,7 @@ public class ProductDescActivity extends BaseActivity implements View.OnClickLis
                 tv_prodect_desc_total_price.setText("总价：" + totalPrice);
                 double difference = num.multiply(one_price).subtract(new BigDecimal(myredHaveAmount)).doubleValue();
                 if (difference < 0) {
+                    totalPrice = "0";
                     tv_prodect_desc_total_price.setText("总价：0");
                 }
             }
