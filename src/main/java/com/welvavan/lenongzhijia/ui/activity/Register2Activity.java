@@ -132,9 +132,9 @@ public class Register2Activity extends BaseActivity implements View.OnClickListe
             @Override
             public void failed(Exception e) {
               closeDialog();
-                // A failure here is only logged and closes the dialog; no message is shown to the
-                // user.
+                // A failure here is logged, closes the dialog and shows a network error message.
                 MyDebug.show("校验验证码",e.getMessage());
+                setWindowText(getString(R.string.wrong_net));
             }
         });
 
@@ -181,6 +181,15 @@ public class Register2Activity extends BaseActivity implements View.OnClickListe
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (util != null) {
+            util.cancel();
+            util = null;
+        }
+        super.onDestroy();
     }
 
     @Override
