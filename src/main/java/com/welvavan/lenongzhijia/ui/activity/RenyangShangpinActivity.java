@@ -100,6 +100,8 @@ public class RenyangShangpinActivity extends BaseActivity {
         // Defaults to the first page if nothing was saved.
         currentPage = savedInstanceState.getInt("currentpage", 0);
         showRightPage(currentPage);
+        rg_goumaijilu.check(currentPage == 1 ? R.id.rb_goumai_shouyizhong
+                : currentPage == 2 ? R.id.rb_goumai_yishouyi : R.id.rb_goumai_lingyangzhong);
         super.onRestoreInstanceState(savedInstanceState);
     }
 
