@@ -158,6 +158,12 @@ public class RenyangXiangqingActivity extends BaseActivity implements View.OnCli
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        UIUtils.getHandler().removeCallbacks(task);
+        super.onDestroy();
+    }
+
     //判断是够绑卡
     private void accessUserData() {
         String url = "https://www.app-host.example/api/raise/userDufaultCardAndRealName";
