@@ -64,6 +64,7 @@ public class RiliActivity extends BaseActivity implements View.OnClickListener{
     private List<Integer> list = new ArrayList<>();
     private List<Integer> listTwo = new ArrayList<>();
     private List<Integer> listThree = new ArrayList<>();
+    private int requestSeq;
 
     @Override
     protected void initView() {
@@ -96,10 +97,14 @@ public class RiliActivity extends BaseActivity implements View.OnClickListener{
         // is called. A selected month of 4 gives "...paymentCalendar/<year>-05".
         String url = "https://www.farm-app.example/api/personCenter/paymentCalendar/" + monthDateView.getmSelYear() + "-" + changeMonth();
         MyDebug.show("日历Url---",url);
+        final int seq = ++requestSeq;
         MyOKhttp.get(url, RiliActivity.this, new AccessNetListener() {
             @Override
             public void success(String message) {
                 closeDialog();
+                if (seq != requestSeq) {
+                    return;
+                }
                 BaseBean baseBean = new Gson().fromJson(message, BaseBean.class);
                 MyDebug.show("日历数据",message);
                 // Only status "1" is treated as success; any other status shows the server's
@@ -114,6 +119,9 @@ public class RiliActivity extends BaseActivity implements View.OnClickListener{
             @Override
             public void failed(Exception e) {
                 closeDialog();
+                if (seq != requestSeq) {
+                    return;
+                }
                 setWindowText("网络连接错误");
                 MyDebug.show("错误",e.getMessage());
             }
