@@ -79,10 +79,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      */
     private SettingBean settingBean;
 
+    private CharSequence tixianDescDefault;
+
     @Override
     protected void initView() {
         setContentLayout(R.layout.activity_setting);
         ButterKnife.bind(this);
+        tixianDescDefault = tv_setting_tixian_desc.getText();
         base_title.setText(getString(R.string.setting_center));
         getVersonName();
     }
@@ -184,10 +187,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             tv_setting_quan_num.setVisibility(View.INVISIBLE);
         }
 
-        // Only payflag 0 rewrites this label. Any other value leaves whatever text the view
-        // already holds.
+        // Payflag 0 shows the setup prompt. Any other value restores the text the layout gave
+        // the view.
         if (settingBean.payflag == 0) {
             tv_setting_tixian_desc.setText("设置兑现密码");
+        } else {
+            tv_setting_tixian_desc.setText(tixianDescDefault);
         }
         tv_setting_tel.setText(settingBean.telPhone);
     }
