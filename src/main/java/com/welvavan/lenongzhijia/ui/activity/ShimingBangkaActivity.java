@@ -118,6 +118,14 @@ public class ShimingBangkaActivity extends BaseActivity implements View.OnClickL
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (util != null) {
+            util.cancel();
+        }
+        super.onDestroy();
+    }
+
     private Map<String, Integer> allImg = new HashMap<>();
      /**
       * Keys are matched against bankCode from the server. A code with no entry gives a null icon.
