@@ -69,6 +69,7 @@ public class ShouhuoDizhiActivity extends BaseActivity {
         // Cleared first because setData appends with addAll; without this each resume would
         // duplicate the list.
         data.clear();
+        guanliAdapter.notifyDataSetChanged();
         accessAddressList();
     }
 
