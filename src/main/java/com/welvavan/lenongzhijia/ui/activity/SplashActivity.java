@@ -200,6 +200,14 @@ public class SplashActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timehandler != null) {
+            timehandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
     public void gotoNext() {
         if (SPUtils.getBoolean(this, "isFirst")) {
             Intent goMain = new Intent(this, MainActivity.class);
