@@ -234,6 +234,9 @@ public class TijiaoDingdanActivity extends BaseActivity implements View.OnClickL
                     }
                 }
             }
+            if (bean == null) {
+                return;
+            }
             showDialog();
             String url = "https://api.farmmarket.example/api/app/rxasset/getPaymentMessege";
             TreeMap<String, String> map = MyOKhttp.getTreeMap();
@@ -286,6 +289,9 @@ public class TijiaoDingdanActivity extends BaseActivity implements View.OnClickL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 666 && resultCode == 667) {
+            if (bean == null) {
+                return;
+            }
             String redid = data.getStringExtra("redid");
             myredHaveAmount = data.getStringExtra("redHaveAmount");
             my_max = data.getDoubleExtra("explainRedMaxScope", 0.0);
@@ -307,6 +313,9 @@ public class TijiaoDingdanActivity extends BaseActivity implements View.OnClickL
 
     //EventBus
     public void onEvent(EventBusDiyongquan event){
+        if (bean == null) {
+            return;
+        }
         String redid = event.redid;
         myredHaveAmount = event.myredHaveAmount;
         my_max = event.my_max;
