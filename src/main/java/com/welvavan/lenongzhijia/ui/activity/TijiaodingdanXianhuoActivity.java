@@ -335,6 +335,7 @@ public class TijiaodingdanXianhuoActivity extends BaseActivity implements View.O
             } else if (dizhiBean.defaultUse.equals("1")) {
                 tv_default_address.setVisibility(View.VISIBLE);
             }
+            ll_address_parent.setVisibility(View.VISIBLE);
             rl_zhengjiadizhi_parent.setVisibility(View.GONE);
 
         }
