@@ -231,6 +231,10 @@ public class TixianActivity extends BaseActivity implements View.OnClickListener
    */
   private void sureTixian() {
 
+    if (tixianBean.list.size() == 0) {
+      setWindowText("请先绑定银行卡");
+      return;
+    }
     // The withdrawal always goes to the first card in the list; its id is sent as a string.
     bindcarid = tixianBean.list.get(0).id + "";
     showDialog();
