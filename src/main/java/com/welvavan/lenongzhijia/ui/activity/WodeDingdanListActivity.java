@@ -103,7 +103,10 @@ public class WodeDingdanListActivity extends BaseActivity {
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		// Falls back to page 0 when the key is absent.
-		showRightPage(savedInstanceState.getInt("currentpage", 0));
+		int page = savedInstanceState.getInt("currentpage", 0);
+		showRightPage(page);
+		rg_goumaijilu.check(page == 1 ? R.id.rb_goumai_shouyizhong : page == 2 ? R.id.rb_goumai_yishouyi
+				: page == 3 ? R.id.rb_goumai_daishouhuo : R.id.rb_goumai_lingyangzhong);
 		super.onRestoreInstanceState(savedInstanceState);
 	}
 
