@@ -95,7 +95,10 @@ public class WodeShepengActivity extends BaseActivity {
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		// Reads the page saved under "currentpage" and uses 0 when the key is absent.
-		showRightPage(savedInstanceState.getInt("currentpage", 0));
+		int page = savedInstanceState.getInt("currentpage", 0);
+		showRightPage(page);
+		rg_goumaijilu.check(page == 1 ? R.id.rb_goumai_shouyizhong
+				: page == 2 ? R.id.rb_goumai_yishouyi : R.id.rb_goumai_lingyangzhong);
 		super.onRestoreInstanceState(savedInstanceState);
 	}
 
