@@ -93,7 +93,10 @@ public class XianhuoShangpinActivity extends BaseActivity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         // Falls back to page 0 when no page was saved.
-        showRightPage(savedInstanceState.getInt("currentpage", 0));
+        int page = savedInstanceState.getInt("currentpage", 0);
+        rg_goumaijilu.check(page == 1 ? R.id.rb_goumai_shouyizhong
+                : page == 2 ? R.id.rb_goumai_yishouyi : R.id.rb_goumai_lingyangzhong);
+        showRightPage(page);
         super.onRestoreInstanceState(savedInstanceState);
     }
 
