@@ -1,5 +1,6 @@
 package com.welvavan.lenongzhijia.ui.activity;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -161,12 +162,14 @@ public class ZijinjiluActivity extends BaseActivity {
                 holder.name = (TextView) view.findViewById(R.id.tv_myaccount_list_item_name);
                 holder.date = (TextView) view.findViewById(R.id.tv_myaccount_list_item_date);
                 holder.money = (TextView) view.findViewById(R.id.tv_myaccount_list_item_money);
+                holder.zhuangtaiColors = holder.zhuangtai.getTextColors();
+                holder.moneyColors = holder.money.getTextColors();
                 view.setTag(holder);
             }
 
             // Each branch keys on a status and tradeType pair, except tradeType 5 and 11, which
-            // match any status. A pair matching no branch leaves the name, sign and colours from
-            // whatever row last used this view.
+            // match any status. A pair matching no branch clears the name and sign and restores
+            // the colours the row had when inflated.
             if (data.get(i).status==1&&data.get(i).tradeType==1){
                 holder.zhuangtai.setText("+");
                 holder.zhuangtai.setTextColor(Color.parseColor("#FDC056"));
@@ -220,6 +223,11 @@ public class ZijinjiluActivity extends BaseActivity {
                 holder.zhuangtai.setText("-");
                 holder.zhuangtai.setTextColor(Color.parseColor("#5ABB9C"));
                 holder.money.setTextColor(Color.parseColor("#5ABB9C"));
+            }else {
+                holder.name.setText("");
+                holder.zhuangtai.setText("");
+                holder.zhuangtai.setTextColor(holder.zhuangtaiColors);
+                holder.money.setTextColor(holder.moneyColors);
             }
             holder.date.setText(data.get(i).tradeDateStr);
             holder.money.setText(TwoPointUtils.saveTwo(data.get(i).transAmount));
@@ -232,5 +240,7 @@ public class ZijinjiluActivity extends BaseActivity {
         TextView name;
         TextView date;
         TextView money;
+        ColorStateList zhuangtaiColors;
+        ColorStateList moneyColors;
     }
 }
