@@ -364,7 +364,7 @@ public class BuyDialog extends Dialog implements View.OnClickListener, TextWatch
                                                 buyDdialog.dismiss();
                                             }
                                         });
-                                buyDdialog.content(yiliaNchongzhiBean.respDesc + "未知异常").show();
+                                buyDdialog.content("未知异常").show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -445,6 +445,7 @@ public class BuyDialog extends Dialog implements View.OnClickListener, TextWatch
                 tv_dialog_totalPrice.setText("￥" + TwoPointUtils.saveTwo(Double.parseDouble(totalPrice)));
                 if (num.multiply(one_price).subtract(new BigDecimal(myredHaveAmount)).doubleValue() < 0) {
                     tv_dialog_totalPrice.setText("￥0.0");
+                    totalPrice = "0";
                 }
             }
         }
@@ -517,6 +518,7 @@ public class BuyDialog extends Dialog implements View.OnClickListener, TextWatch
             tv_dialog_totalPrice.setText("￥" + TwoPointUtils.saveTwo(Double.parseDouble(totalPrice)));
             if (num.multiply(one_price).subtract(new BigDecimal(myredHaveAmount)).doubleValue() < 0) {
                 tv_dialog_totalPrice.setText("￥0.0");
+                totalPrice = "0";
             }
         } else {
             tv_dialog_totalPrice.setText("￥" + TwoPointUtils.saveTwo(Double.parseDouble(totalPrice)));
