@@ -96,10 +96,15 @@ public class GoumaiDialog extends Dialog implements View.OnClickListener{
 		buyNum = Integer.parseInt(et_dialog_buynum.getText().toString().trim());
 	}
 	
+	private int readBuyNum(){
+		String text = et_dialog_buynum.getText().toString().trim();
+		return text.length() == 0 ? 0 : Integer.parseInt(text);
+	}
+	
 	private void addNum(){
-		// The field is re-read each time so typed edits count. Empty or non-numeric text makes
-		// Integer.parseInt throw.
-		buyNum = Integer.parseInt(et_dialog_buynum.getText().toString().trim());
+		// The field is re-read each time so typed edits count. Empty text counts as 0; non-numeric
+		// text makes Integer.parseInt throw.
+		buyNum = readBuyNum();
 		// The quantity stops at lastNum. With lastNum 3, repeated taps go 1, 2, 3 and then stay at
 		// 3.
 		if(buyNum<renyangXiangqingBean.lastNum){
@@ -109,7 +114,7 @@ public class GoumaiDialog extends Dialog implements View.OnClickListener{
 	}
 	
 	private void lostNum(){
-		buyNum = Integer.parseInt(et_dialog_buynum.getText().toString().trim());
+		buyNum = readBuyNum();
 		// The quantity never goes below 1 through this button.
 		if(buyNum>1){
 			buyNum--;
@@ -118,7 +123,7 @@ public class GoumaiDialog extends Dialog implements View.OnClickListener{
 	}
 	
 	private void next(){
-		buyNum = Integer.parseInt(et_dialog_buynum.getText().toString().trim());
+		buyNum = readBuyNum();
 		// The stock check runs first. With lastNum 0 and quantity 0, the below-1 message is shown.
 		if(buyNum> renyangXiangqingBean.lastNum){
 			ShowToast.show("购买数量不能超出库存");
