@@ -260,6 +260,10 @@ public class XianhuoGoumaiDialog extends BaseDialog implements View.OnClickListe
                 break;
             case R.id.tv_next_page:
                 //下一步、确定
+                if (buyNum < 1) {
+                    ShowToast.show("库存不足");
+                    break;
+                }
                 if (type == 1) {
                     addInShopCar();
                 } else if (type == 2) {
