@@ -82,6 +82,9 @@ public class ChongzhiFragment extends BaseFragment implements View.OnClickListen
         MyOKhttp.get(url, getActivity(), new AccessNetListener() {
             @Override
             public void success(String response) {
+                if (tv_view_recharge_balance == null) {
+                    return;
+                }
                 closeDialog();
                 BaseBean baseBean = new Gson().fromJson(response, BaseBean.class);
                 MyDebug.show("充值信息", response);
@@ -163,6 +166,7 @@ public class ChongzhiFragment extends BaseFragment implements View.OnClickListen
                 if ("1".equals(baseBean.status)) {
                     // Polling starts only after the code is accepted, and it uses the same
                     // requestNo.
+                    count = 0;
                     checkStatus(requestNo);
                 } else {
                     setWindowText(baseBean.message);
@@ -179,8 +183,8 @@ public class ChongzhiFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Only checkStatus increments this counter, so each fragment instance retries status "28" at
-     * most 10 times.
+     * Only checkStatus increments this counter and checkCode resets it, so each recharge retries
+     * status "28" at most 10 times.
      */
     private int count=0;
 
@@ -202,6 +206,9 @@ public class ChongzhiFragment extends BaseFragment implements View.OnClickListen
         MyOKhttp.get(url, getActivity(), new AccessNetListener() {
             @Override
             public void success(String response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 MyDebug.show("我的数据---2", "----------" + response);
                 BaseBean baseBean = new Gson().fromJson(response, BaseBean.class);
                 if ("1".equals(baseBean.status)) {
@@ -267,6 +274,7 @@ public class ChongzhiFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        UIUtils.getHandler().removeCallbacks(task);
         // Bound views are null after this call, so no view access may follow it.
         unbinder.unbind();
     }
