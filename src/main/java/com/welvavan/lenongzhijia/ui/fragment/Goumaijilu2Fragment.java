@@ -68,6 +68,12 @@ public class Goumaijilu2Fragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     private void initAnimation() {
         jiluOpen = AnimationUtils.loadAnimation(getActivity(), R.anim.expand);
         // Fill-after keeps the list in its collapsed or expanded end state once the animation
