@@ -49,7 +49,16 @@ public class GoumaijiluFragment extends BaseFragment {
     }
 
     public void onEvent(EventBusLoad eventBusLoad) {
-        accessTozijilu();
+        if (!isLoadmore) {
+            isLoadmore = true;
+            accessTozijilu();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     private boolean isLoadmore = false;
