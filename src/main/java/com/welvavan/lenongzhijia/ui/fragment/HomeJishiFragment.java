@@ -317,7 +317,7 @@ public class HomeJishiFragment extends BaseFragment implements View.OnClickListe
         titleAdapter = new TitleAdapter();
         // mVp_main is null once the bindings have been cleared.
         if (mVp_main != null) {
-            mVp_main.setAdapter(titleAdapter);
+            mVp_main.setAdapter(imgList.isEmpty() ? null : titleAdapter);
         }
     }
 
@@ -347,7 +347,13 @@ public class HomeJishiFragment extends BaseFragment implements View.OnClickListe
                 imgList.add(iv);
             }
         } catch (Exception e) {
-
+            MyDebug.show("轮播图", "" + e.getMessage());
+            // Keep urls, links and titles the same length as imgList.
+            while (urls.size() > imgList.size()) {
+                urls.remove(urls.size() - 1);
+                links.remove(links.size() - 1);
+                titles.remove(titles.size() - 1);
+            }
         }
 
     }
@@ -446,6 +452,14 @@ public class HomeJishiFragment extends BaseFragment implements View.OnClickListe
             removeCallbacks(this);
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mSwitchTask != null) {
+            mSwitchTask.stop();
+        }
+        super.onDestroyView();
     }
 
     /**
