@@ -109,6 +109,8 @@ public class LingquanZhongxinFragment extends BaseFragment {
         // 1, so the list is marked lastData.
         if ("0".equals(voucherType)) {
             pageCount = 1;
+        } else {
+            pageCount = (bean.data != null && bean.data.size() >= pageSize) ? curPage + 1 : curPage;
         }
         curPage++;
         adapter.addData(bean.data, RecyclerBaseAdapter.State.loadMore);
