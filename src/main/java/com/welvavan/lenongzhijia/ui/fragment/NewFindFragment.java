@@ -58,7 +58,7 @@ public class NewFindFragment extends BaseFragment {
         NongchangfengcaiFragment fengcai = new NongchangfengcaiFragment();
         fragments.add(fengcai);
 
-        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         FragmentAdapter adapter = new FragmentAdapter(fragmentManager, fragments, titles);
         // With three pages, a limit of 3 keeps all of them alive, so switching tabs never rebuilds
         // a page.
