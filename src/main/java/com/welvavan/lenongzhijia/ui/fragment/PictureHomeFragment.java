@@ -23,6 +23,8 @@ import com.welvavan.lenongzhijia.updateutils.UpdateUtil;
 import com.welvavan.lenongzhijia.utils.SPUtils;
 import com.welvavan.lenongzhijia.utils.UIUtils;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,6 +45,7 @@ public class PictureHomeFragment extends BaseFragment implements View.OnClickLis
     private int[] icons = {R.drawable.img_introduce, R.drawable.img_farmer};
     private GuideAdapter guideAdapter;
     private List<ImageView> mDatas = new ArrayList<>();
+    private Runnable autoSwitchTask;
 
     @Override
     public View initCreateView(LayoutInflater inflater, ViewGroup container) {
@@ -127,7 +130,7 @@ public class PictureHomeFragment extends BaseFragment implements View.OnClickLis
         });
 
         // Switch between the two pages every three seconds
-        UIUtils.getHandler().post(new Runnable() {
+        autoSwitchTask = new Runnable() {
             @Override
             public void run() {
                 // The toggle only uses pages 0 and 1, so any extra pages added to icons would
@@ -139,7 +142,14 @@ public class PictureHomeFragment extends BaseFragment implements View.OnClickLis
                 }
                 UIUtils.getHandler().postDelayed(this, 3 * 1000);
             }
-        });
+        };
+        UIUtils.getHandler().post(autoSwitchTask);
+    }
+
+    @Override
+    public void onDestroyView() {
+        UIUtils.getHandler().removeCallbacks(autoSwitchTask);
+        super.onDestroyView();
     }
 
     /**
@@ -151,8 +161,16 @@ public class PictureHomeFragment extends BaseFragment implements View.OnClickLis
         opt.inPreferredConfig = Bitmap.Config.RGB_565;
         opt.inPurgeable = true;
         opt.inInputShareable = true;
-        Bitmap bitmap = BitmapFactory.decodeStream(context.getResources().openRawResource(resId), null, opt);
-        return bitmap;
+        InputStream is = context.getResources().openRawResource(resId);
+        try {
+            Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
+            return bitmap;
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+            }
+        }
     }
 
     @Override
