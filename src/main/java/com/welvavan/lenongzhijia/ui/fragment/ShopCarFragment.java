@@ -293,12 +293,12 @@ public class ShopCarFragment extends BaseFragment implements View.OnClickListene
             tv_bianji.setText("完成");
             ll_jiesuan.setVisibility(View.GONE);
             ll_delete.setVisibility(View.VISIBLE);
-            // Entering edit mode drops every isChose mark. calcData is not called here, so
-            // tv_all_money keeps the last total until something recalculates.
+            // Entering edit mode drops every isChose mark and recalculates tv_all_money.
             for (int i = 0; i < data.size(); i++) {
                 data.get(i).isChose = false;
             }
             cb_all_check.setChecked(false);
+            calcData();
 
         }
         if (data.size() != 0) {
