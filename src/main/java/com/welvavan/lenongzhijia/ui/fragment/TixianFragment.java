@@ -105,6 +105,9 @@ public class TixianFragment extends BaseFragment implements View.OnClickListener
         MyOKhttp.get(url, getActivity(), new AccessNetListener() {
             @Override
             public void success(String response) {
+                if (et_view_withdraw_bank == null) {
+                    return;
+                }
                 closeDialog();
                 BaseBean baseBean = new Gson().fromJson(response, BaseBean.class);
                 MyDebug.show("兑现页面", response);
@@ -215,7 +218,11 @@ public class TixianFragment extends BaseFragment implements View.OnClickListener
      * 确认兑现
      */
     private void sureTixian() {
-        // This relies on tixianBean.data being present. The id is sent as a string.
+        // A bank card must be bound before applying. The id is sent as a string.
+        if (tixianBean.data == null) {
+            setWindowText("请先绑定银行卡");
+            return;
+        }
         bindcarid = tixianBean.data.id + "";
         showDialog();
         String url = "https://www.shop.example/api/personCenter/withrawApply";
