@@ -74,8 +74,6 @@ public class WodeMuchangFragment extends BaseFragment implements View.OnClickLis
         View view = inflater.inflate(R.layout.fragment_wode_muchang, container, false);
         // Binding must come before initEvent, which sets listeners on the bound fields.
         unbinder = ButterKnife.bind(this, view);
-        // This loading dialog is closed by the myAccount callbacks in accessMyCount.
-        showDialog();
         initEvent();
 
         return view;
@@ -128,6 +126,8 @@ public class WodeMuchangFragment extends BaseFragment implements View.OnClickLis
         String url = "https://www.farm.example/api/app/rxasset/myAccount";
         TreeMap<String, String> map = MyOKhttp.getTreeMap();
         map.put("userId", SPUtils.getString(getActivity(), "user_id"));
+        // This loading dialog is closed by the myAccount callbacks below.
+        showDialog();
         MyOKhttp.post(url, map, getActivity(), new AccessNetListener() {
             @Override
             public void success(String response) {
@@ -135,7 +135,9 @@ public class WodeMuchangFragment extends BaseFragment implements View.OnClickLis
                 BaseBean baseBean = new Gson().fromJson(response, BaseBean.class);
                 if ("0000".equals(baseBean.responseCode)) {
                     MyDebug.show("数据", baseBean.message);
-                    setData(baseBean.message);
+                    if (tv_muchang_keyongyue != null) {
+                        setData(baseBean.message);
+                    }
                 } else {
                     setWindowText(baseBean.message);
                 }
