@@ -111,6 +111,7 @@ public class XianhuoFragment extends BaseFragment {
         // type skips loading entirely.
         if(productType!=null){
             curPage=1;
+            pageCount=0;
             adapter.notifyState(RecyclerBaseAdapter.State.loadMore);
             adapter.cleanAllData();
             accessNet();
