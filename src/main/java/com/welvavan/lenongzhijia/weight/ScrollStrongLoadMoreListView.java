@@ -30,7 +30,7 @@ public class ScrollStrongLoadMoreListView extends ListView {
     }
 
     public ScrollStrongLoadMoreListView(Context context) {
-        this(context, null);
+        super(context);
         mContext = context;
         setCanLoadMore();
     }
