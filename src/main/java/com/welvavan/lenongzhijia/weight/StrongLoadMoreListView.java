@@ -30,7 +30,7 @@ public class StrongLoadMoreListView extends ListView {
     }
 
     public StrongLoadMoreListView(Context context) {
-        this(context, null);
+        super(context);
         mContext = context;
         setCanLoadMore();
     }
