@@ -61,6 +61,9 @@ public class HomeAdapter extends RecyclerView.Adapter {
 
             if (!TextUtils.isEmpty(data.get(position).imgPath)) {
                 Picasso.with(activity).load(GetImgLinkUtils.getLocalLink() + data.get(position).imgPath).placeholder(R.drawable.img_loading).error(R.drawable.img_loading).into(((HomeHolder) holder).iv_img);
+            } else {
+                Picasso.with(activity).cancelRequest(((HomeHolder) holder).iv_img);
+                ((HomeHolder) holder).iv_img.setImageResource(R.drawable.img_loading);
             }
         }
     }

@@ -54,6 +54,9 @@ public class HomeXianhuoAdapter extends RecyclerView.Adapter {
 
             if (!TextUtils.isEmpty(data.get(position).imageUrl)) {
                 Picasso.with(activity).load(GetImgLinkUtils.getLocalLink() + data.get(position).imageUrl).placeholder(R.drawable.img_loading).error(R.drawable.img_loading).into(((HomeHolder) holder).iv_img);
+            } else {
+                Picasso.with(activity).cancelRequest(((HomeHolder) holder).iv_img);
+                ((HomeHolder) holder).iv_img.setImageResource(R.drawable.img_loading);
             }
 
             ((HomeHolder) holder).rl_parent.setOnClickListener(new View.OnClickListener() {

@@ -50,10 +50,13 @@ public class XianhuotijiaoAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if(holder instanceof XianhuotijiaoHolder) {
-            // imgUrl is loaded as given, with no base prefix, and an empty one skips the load.
+            // imgUrl is loaded as given, with no base prefix, and an empty one clears the image.
             // persentPrice must parse as a double.
             if(!TextUtils.isEmpty(data.get(position).imgUrl)){
                 Picasso.with(mActivity).load(data.get(position).imgUrl).placeholder(R.drawable.img_loading).error(R.drawable.img_loading).into(((XianhuotijiaoHolder) holder).iv_xianhuo_img);
+            }else{
+                Picasso.with(mActivity).cancelRequest(((XianhuotijiaoHolder) holder).iv_xianhuo_img);
+                ((XianhuotijiaoHolder) holder).iv_xianhuo_img.setImageDrawable(null);
             }
             ((XianhuotijiaoHolder) holder).tv_xianhuo_desc.setText(data.get(position).productName);
             ((XianhuotijiaoHolder) holder).tv_xianhuo_num.setText("X"+data.get(position).amount);

@@ -65,9 +65,12 @@ public class ZixunZhongxinAdapter extends RecyclerBaseAdapter<ZixunCenterBean.Ce
                 }
             });
             // imgPath is a relative path joined to the GetImgLinkUtils base. A null or empty path
-            // skips the load.
+            // cancels any pending load and shows img_loading.
             if(!TextUtils.isEmpty(data.get(position).imgPath)){
                 Picasso.with(activity).load(GetImgLinkUtils.getLocalLink()+data.get(position).imgPath).placeholder(R.drawable.img_loading).error(R.drawable.img_loading).into(((ZixunZhongxinHolder) holder).iv_photo);
+            }else{
+                Picasso.with(activity).cancelRequest(((ZixunZhongxinHolder) holder).iv_photo);
+                ((ZixunZhongxinHolder) holder).iv_photo.setImageResource(R.drawable.img_loading);
             }
 
         }
