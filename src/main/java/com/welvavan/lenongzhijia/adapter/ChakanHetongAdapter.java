@@ -37,10 +37,11 @@ public class ChakanHetongAdapter extends RecyclerBaseAdapter<HetongBean.DcListBe
 			((ChakanHetongHolder)holder).tv_hetong_num.setText("合同编号：YLLN" + data.get(position).investor + data.get(position).investId);
 			// The first 10 characters are the date part, e.g. "yyyy-MM-dd HH:mm:ss" gives
 			// "yyyy-MM-dd". A null or shorter value throws here, and the time view is left
-			// unchanged.
+			// empty.
 			try{
 				((ChakanHetongHolder)holder).tv_hetong_time.setText(data.get(position).fullTenderTime.substring(0, 10));
 			}catch(Exception e){//截取失败不显示
+				((ChakanHetongHolder)holder).tv_hetong_time.setText("");
 			}
 			((ChakanHetongHolder)holder).tv_title.setText(data.get(position).borrowTitle);
 			((ChakanHetongHolder)holder).tv_hetong_see.setOnClickListener(new View.OnClickListener(){

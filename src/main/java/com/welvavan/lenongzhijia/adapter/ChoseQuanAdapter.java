@@ -79,12 +79,12 @@ public class ChoseQuanAdapter extends RecyclerBaseAdapter<RenyangQuanCanUseBean.
 			}
 			((ChoseQuanHolder)holder).tv_desc.setText("消费" + TwoPointUtils.saveTwo(data.get(position).startAmount) + "元可用");
 			((ChoseQuanHolder)holder).tv_price.setText(data.get(position).voucherHaveAmount);
-			// Both dates are cut to their first 10 characters. A null or short value skips setting
-			// the time text.
+			// Both dates are cut to their first 10 characters. A null or short value leaves the time
+			// text empty.
 			try{
 				((ChoseQuanHolder)holder).tv_time.setText(data.get(position).startTime.substring(0, 10) + "-" + data.get(position).endTime.substring(0, 10));
 			}catch(Exception e){        //截取时间失败
-
+				((ChoseQuanHolder)holder).tv_time.setText("");
 			}
 			// Only product type 1 gets a use-now listener here.
 			if(product == 1){

@@ -240,7 +240,7 @@ public class LingquanZhongxinAdapter extends RecyclerBaseAdapter<LingquanCenterB
             try {
                 ((LingquanZhongxinHolder) holder).tv_time.setText(data.get(position).startTime.substring(0, 10) + "-" + data.get(position).endTime.substring(0, 10));
             } catch (Exception e) {
-
+                ((LingquanZhongxinHolder) holder).tv_time.setText("");
             }
 
             //面额
