@@ -45,7 +45,7 @@ public class XianhuoShangpinAdatper extends RecyclerBaseAdapter<XianhuoListBean.
             ((XianhuoShangpinHolder) holder).tv_xianhuo_title.setText(data.get(position).productName);
             ((XianhuoShangpinHolder) holder).tv_xianhuo_price.setText(TwoPointUtils.saveTwo(Double.parseDouble(data.get(position).originalPrice))+"元");
             ((XianhuoShangpinHolder) holder).tv_xianhuo_price.getPaint().setAntiAlias(true);
-            ((XianhuoShangpinHolder) holder).tv_xianhuo_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            ((XianhuoShangpinHolder) holder).tv_xianhuo_price.getPaint().setFlags(((XianhuoShangpinHolder) holder).tv_xianhuo_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             ((XianhuoShangpinHolder) holder).tv_xianhuo_cheep.setText(TwoPointUtils.saveTwo(Double.parseDouble(data.get(position).persentPrice))+"元");
             ((XianhuoShangpinHolder) holder).rl_xianhuo_parent.setOnClickListener(new View.OnClickListener() {
                 @Override
