@@ -400,6 +400,7 @@ public class ZhifuActivity extends BaseActivity implements View.OnClickListener,
 
     //----------------------------弹窗支付-------------------------------------------
     private void getCheckCode(String validateCode) {
+        count = 0;
         if (type == 1) {
             checkRenyangCode(validateCode);
         } else if (type == 2) {
@@ -506,9 +507,9 @@ public class ZhifuActivity extends BaseActivity implements View.OnClickListener,
                     });
                     buyDdialog.content(backBean.data).show();
                 } else if ("28".equals(baseBean.status)) {
-                    // Status 28 is re-queried once a second. The counter is only ever incremented
-                    // and is shared by every checkStatus call on this screen, so at most 10
-                    // retries (11 requests, about 10 s) happen before the "in progress" message.
+                    // Status 28 is re-queried once a second. The counter is reset for each code
+                    // sent, so at most 10 retries (11 requests, about 10 s) happen per payment
+                    // before the "in progress" message.
                     if (count < 10) {
                         count++;
                         UIUtils.getHandler().postDelayed(task, 1000);
@@ -540,6 +541,12 @@ public class ZhifuActivity extends BaseActivity implements View.OnClickListener,
             checkStatus(myRequestNo);
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        UIUtils.getHandler().removeCallbacks(task);
+        super.onDestroy();
+    }
 
 
     /**
