@@ -103,12 +103,6 @@ public class MyPastureFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void initFragmentData() {
-        // closeDialog is called only from the two callbacks of accessMyCount.
-        showDialog();
-    }
-
-    @Override
     public void onResume() {
         super.onResume();
         // The framework does not call onHiddenChanged on resume, so replaying the stored state
@@ -132,6 +126,8 @@ public class MyPastureFragment extends BaseFragment implements View.OnClickListe
         String url = "https://www.pasture-app.example/api/app/rxasset/myAccount";
         TreeMap<String, String> map = MyOKhttp.getTreeMap();
         map.put("userId", SPUtils.getString(getActivity(), "user_id"));
+        // closeDialog is called only from the two callbacks below.
+        showDialog();
         MyOKhttp.post(url, map, getActivity(), new AccessNetListener() {
             @Override
             public void success(String response) {
