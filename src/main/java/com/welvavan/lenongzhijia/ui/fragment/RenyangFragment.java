@@ -108,6 +108,7 @@ public class RenyangFragment extends BaseFragment {
             // Resets to page 1 and clears old rows before fetching, so a reload doesn't append to
             // stale data.
             curPage = 1;
+            pageCount = 0;
             adapter.notifyState(RecyclerBaseAdapter.State.loadMore);
             adapter.cleanAllData();
             accessNet();

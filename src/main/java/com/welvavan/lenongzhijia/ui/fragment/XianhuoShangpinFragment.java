@@ -65,6 +65,7 @@ public class XianhuoShangpinFragment extends BaseFragment {
         // clear-and-reload from overlapping a pending request whose rows would then be appended.
         if(!isRenyangHidden&&!renyangShangpinAdapter.getLoadingState()){
             curPage=1;
+            pageCount=0;
             renyangShangpinAdapter.cleanAllData();
             getProductList();
         }

@@ -101,6 +101,7 @@ public class YugouFragment extends BaseFragment {
     protected void lazyLoad() {
         if (productType !=null){
             curPage=1;
+            pageCount=0;
             adapter.notifyState(RecyclerBaseAdapter.State.loadMore);
             adapter.cleanAllData();
             accessNet();
