@@ -68,8 +68,9 @@ public class CaifuAdapter extends RecyclerBaseAdapter<CaifuJiliuAllBean.Caifu>{
 				}
 				// Sign and color follow the money direction: credits get "+" and total_green,
 				// debits get "-" and yellow. Type 6 shows reachAmount instead of transAmount. An
-				// unmatched tradeType keeps whatever label and amount the reused holder last
-				// showed.
+				// unmatched tradeType or status leaves the label and amount empty.
+				((CaifuHolder)holder).tv_chongzhi.setText("");
+				((CaifuHolder)holder).tv_money.setText("");
 				if(data.get(position).tradeType == 1){							//充值
 					((CaifuHolder)holder).tv_chongzhi.setText("充值");
 					((CaifuHolder)holder).tv_money.setText("+" + TwoPointUtils.saveTwo(data.get(position).transAmount));
