@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -38,6 +39,16 @@ public class SessionTest extends AccountTest {
         assertNotEquals(oldToken, a.token);
         assertEquals(a.token, sp().getString("token", ""));
         assertEquals(a.randomKey, sp().getString("randomKey", ""));
+    }
+
+    @Test
+    public void aRenewalThatIsRefusedShowsTheNetworkError() {
+        Backend.Account a = signedInUser(phone, "abc12345");
+        backend.sessions.clear();
+        a.password = "changed1";
+
+        phone.start("GerenShezhiActivity");
+        assertTrue(phone.screen(), phone.screen().contains("网络连接失败，请稍后再试"));
     }
 
     @Test

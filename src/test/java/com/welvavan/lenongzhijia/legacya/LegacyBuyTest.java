@@ -114,6 +114,27 @@ public class LegacyBuyTest extends LegacyTestBase {
     }
 
     @Test
+    public void aVoucherChosenBeforeTheQuantityIsChargedAndZeroIsRefused() {
+        Backend.Account a = cardUser(5000);
+        voucher(a, "20", "1000");
+        phone.start("ProductDescActivity", extras("borrowId", "L101"));
+        phone.type("et_product_desc_but_num", "0");
+        phone.tap("rb_prodect_desc_pay_yinhangka");
+        phone.tap("tv_prodect_desc_buy_now");
+        assertTrue(phone.screen().contains("购买数量必须大于0"));
+        phone.tap("确定");
+
+        phone.start("ProductDesc2Activity", extras("borrowId", "L101"));
+        phone.type("et_product_desc_but_num", "");
+        phone.tap("ll_product_dest_diyongquan_parent");
+        phone.tap("种养抵用券");
+        phone.type("et_product_desc_but_num", "1");
+        phone.tap("tv_prodect_desc_buy_now");
+        assertEquals(3520, a.balance, 0.001);
+        assertEquals(1, a.legacyOrders.size());
+    }
+
+    @Test
     public void theVariantsOpenWithTheirRecords() {
         Backend.Account a = cardUser(5000);
         openL101();

@@ -34,6 +34,10 @@ public class LegacyShopTest extends LegacyTestBase {
         s = phone.screen();
         assertTrue(s, s.startsWith("HuanleJishiActivity") && s.contains("1800元") && s.contains("180.00元") && s.contains("剩余：46只"));
         phone.tap("tv_huanle_buy_now");
+        phone.type("et_dialog_buynum", "");
+        phone.tap("tv_next_page");
+        assertTrue(phone.screen().contains("购买数量不能小于1"));
+        phone.tap("tv_dialog_add");
         phone.tap("tv_dialog_add");
         phone.tap("tv_next_page");
         s = phone.screen();

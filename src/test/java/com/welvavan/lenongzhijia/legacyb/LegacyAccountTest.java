@@ -85,6 +85,18 @@ public class LegacyAccountTest extends LegacybTestBase {
     }
 
     @Test
+    public void withoutACardWithdrawalAsksToBindOne() {
+        Backend.Account a = user(500, false);
+        a.payPass = "123456";
+        phone.start("TixianActivity");
+        phone.type("et_tixian_jine", "200");
+        phone.type("et_tixian_psw", "123456");
+        phone.tap("tv_tixian_sure");
+        assertTrue(phone.screen().contains("请先绑定银行卡"));
+        assertTrue(a.withdrawals.isEmpty());
+    }
+
+    @Test
     public void withoutAPayPasswordWithdrawalAsksToSetOne() {
         user(500, true);
         phone.start("TixianActivity");

@@ -37,6 +37,9 @@ public class CartTest extends ShopTestBase {
         phone.tap("cb_all_check");
         assertEquals("￥340.00", text("tv_all_money"));
 
+        phone.tap("编辑"); // editing drops the selection, and so the total
+        phone.tap("完成");
+        assertEquals("￥0.00", text("tv_all_money"));
         phone.tap("编辑");
         assertEquals("完成", text("tv_bianji"));
         phone.tap("tv_add"); // the first row goes to 3

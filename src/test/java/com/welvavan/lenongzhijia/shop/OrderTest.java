@@ -86,7 +86,7 @@ public class OrderTest extends ShopTestBase {
 
         phone.tap("现货订单");
         s = screen();
-        assertTrue(s, has(s, "羊后腿肉 2斤装", "待付款", "土鸡蛋 30枚", "待收货"));
+        assertTrue(s, has(s, "羊后腿肉 2斤装", "待付款", "土鸡蛋 30枚", "待收货", "总价："));
         phone.tap("代付款");
         s = screen();
         assertTrue(s, s.contains("羊后腿肉 2斤装") && !s.contains("土鸡蛋 30枚"));

@@ -3,10 +3,16 @@ package com.welvavan.lenongzhijia.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.welvavan.lenongzhijia.R;
+import com.welvavan.lenongzhijia.ui.activity.MainActivity;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** A2, A3, I4: the home tab's banner, notice ticker, notices list, shortcuts and items. */
 public class HomeTest extends HomeBase {
@@ -27,6 +33,17 @@ public class HomeTest extends HomeBase {
         phone.tap("系统升级维护通知");
         assertTop("LoadVideoActivity");
         assertTrue(web("wv_content").contains("系统升级维护"));
+    }
+
+    @Test
+    public void aRecreatedMainScreenShowsOnlyItsTab() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.rb_find).performClick();
+        main.recreate();
+        int shown = 0;
+        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) if (f.isVisible()) shown++;
+        main.pause().stop().destroy();
+        assertEquals(1, shown);
     }
 
     @Test

@@ -41,4 +41,14 @@ public class WithdrawTest extends WalletBase {
         assertEquals(500, a.balance, 1e-9);
         assertEquals(0, a.withdrawals.size());
     }
+
+    @Test
+    public void withoutACardTheWithdrawalAsksToBindOne() {
+        Backend.Account a = cardUser(500);
+        a.card = null;
+        openWithdraw();
+        withdraw("200", "pay123456");
+        assertShows("请先绑定银行卡");
+        assertEquals(0, a.withdrawals.size());
+    }
 }
