@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** B1: logging in with phone and password. */
+/** Logging in with phone and password. */
 public class LoginTest extends AccountTest {
 
     @Test

@@ -8,7 +8,7 @@ import backend.Backend;
 
 import org.junit.Test;
 
-/** B4 (forgotten login password) and B5 (change it while signed in). */
+/** A forgotten login password, and changing it while signed in. */
 public class PasswordTest extends AccountTest {
 
     private static final String SEED_PHONE = "13800000000";

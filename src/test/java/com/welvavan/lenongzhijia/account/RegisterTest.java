@@ -9,7 +9,7 @@ import com.welvavan.lenongzhijia.utils.BPUtil;
 
 import org.junit.Test;
 
-/** B3: register with phone, image captcha, SMS code and password, then log in. */
+/** Register with phone, image captcha, SMS code and password, then log in. */
 public class RegisterTest extends AccountTest {
 
     private static final String NEW_PHONE = "13912345678";

@@ -12,7 +12,7 @@ import backend.Backend;
 
 import org.junit.Test;
 
-/** B6 (log out) and B2 (a forgotten session is renewed silently and the call replayed). */
+/** Logging out, and a forgotten session renewed silently with the call replayed. */
 public class SessionTest extends AccountTest {
 
     @Test

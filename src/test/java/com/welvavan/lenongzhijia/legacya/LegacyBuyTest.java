@@ -10,7 +10,7 @@ import backend.Backend;
 
 import org.junit.Test;
 
-/** Job 1: the fixed-term product (ProductDesc3 + BuyDialog), its voucher, balance and card pay, the old card binding. */
+/** The fixed-term product (ProductDesc3 + BuyDialog), its voucher, balance and card pay, the old card binding. */
 public class LegacyBuyTest extends LegacyTestBase {
 
     private void openL101() {

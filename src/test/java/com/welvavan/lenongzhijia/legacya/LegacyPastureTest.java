@@ -8,7 +8,7 @@ import android.view.View;
 
 import org.junit.Test;
 
-/** Job 2: a farm's past batches, its page, the surveillance videos. */
+/** A farm's past batches, its page, the surveillance videos. */
 public class LegacyPastureTest extends LegacyTestBase {
 
     @Test

@@ -9,7 +9,7 @@ import backend.Backend;
 
 import org.junit.Test;
 
-/** Job 3: the "欢乐集市" adoption shop and goods shop, down to the pay screen. */
+/** The "欢乐集市" adoption shop and goods shop, down to the pay screen. */
 public class LegacyShopTest extends LegacyTestBase {
 
     private Backend.Account shopper() {

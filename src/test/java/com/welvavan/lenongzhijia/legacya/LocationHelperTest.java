@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLocationManager;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 8: the card plugin's location helper, driven through Robolectric's location manager. */
+/** The card plugin's location helper, driven through Robolectric's location manager. */
 public class LocationHelperTest extends AppTest {
 
     private final List<JSONObject> results = new ArrayList<>();

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import backend.Backend;
 
-/** Job 4, account part: the settings centre, withdrawal, fund records. */
+/** The older account screens: the settings centre, withdrawal, fund records. */
 public class LegacyAccountTest extends LegacybTestBase {
 
     private Backend.Account payUser(double balance) {

@@ -13,7 +13,7 @@ import org.junit.Test;
 import backend.Backend;
 import de.greenrobot.event.EventBus;
 
-/** Job 6: the older tab fragments no screen hosts, each on a plain host screen. */
+/** The older tab fragments no screen hosts, each on a plain host screen. */
 public class LegacyHomeTest extends LegacybTestBase {
 
     @Test

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 5: the older news list and discover page show the news they load. */
+/** The older news list and discover page show the news they load. */
 public class LegacyNewsTest extends LegacybTestBase {
 
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import backend.Backend;
 
-/** Job 4, farm part: my shed by tab, sheds and ear tags, purchase records per animal, orders, activities. */
+/** The older farm screens: my shed by tab, sheds and ear tags, purchase records per animal, orders, activities. */
 public class LegacyShedTest extends LegacybTestBase {
 
     @Test

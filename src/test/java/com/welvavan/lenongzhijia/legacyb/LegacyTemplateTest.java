@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 7: the template screens Main2 and Main4. */
+/** The template screens Main2 and Main4. */
 public class LegacyTemplateTest extends LegacybTestBase {
 
     @Test

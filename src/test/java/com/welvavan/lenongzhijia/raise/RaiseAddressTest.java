@@ -7,7 +7,7 @@ import backend.Backend;
 
 import org.junit.Test;
 
-/** J3 manage addresses, J4 add and edit one, and the address in a delivery order (C3). */
+/** Managing addresses, adding and editing one, and the address in a delivery order. */
 public class RaiseAddressTest extends RaiseTestBase {
 
     private void fill(String name, String phoneNo) {

@@ -13,7 +13,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** C1 browse by category with paging, C2 the detail with its tabs and the presale countdown. */
+/** Browsing by category with paging, the detail with its tabs and the presale countdown. */
 public class RaiseBrowseTest extends RaiseTestBase {
 
     @Test

@@ -7,7 +7,7 @@ import backend.Backend;
 
 import org.junit.Test;
 
-/** C3 adopt and pay, G3 the coupon at checkout, and the checks they rest on. */
+/** Adopting and paying, the coupon at checkout, and the checks they rest on. */
 public class RaiseBuyTest extends RaiseTestBase {
 
     /** From the detail through the dialog and the order screen to the pay screen. */

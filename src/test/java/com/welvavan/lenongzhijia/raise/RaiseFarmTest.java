@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import java.util.Calendar;
 
-/** H1 my farm, H2 contracts, H3 the earnings calendar, for an adopted item. */
+/** My farm, contracts, the earnings calendar, for an adopted item. */
 public class RaiseFarmTest extends RaiseTestBase {
 
     private Backend.Account adopter() throws Exception {

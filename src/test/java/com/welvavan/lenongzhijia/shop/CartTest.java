@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** D5 manage the cart, D4 submit an order from the cart or by buying at once, and their refusals. */
+/** Managing the cart, submitting an order from the cart or by buying at once, and their refusals. */
 public class CartTest extends ShopTestBase {
 
     private void openCart() {

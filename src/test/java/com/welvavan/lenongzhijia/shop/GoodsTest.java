@@ -9,7 +9,7 @@ import backend.Backend;
 
 import org.junit.Test;
 
-/** D1 browse goods by category, D2 the goods detail and its cart icon, D3 add to the cart. */
+/** Browsing goods by category, the goods detail and its cart icon, adding to the cart. */
 public class GoodsTest extends ShopTestBase {
 
     @Test

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** D6 pay a goods order, E1 my orders, E2/E3 their details, E4 cancel, E5 confirm receipt. */
+/** Paying a goods order, my orders, their details, cancelling, confirming receipt. */
 public class OrderTest extends ShopTestBase {
 
     private void payScreenFor(Map<String, Object> o) {

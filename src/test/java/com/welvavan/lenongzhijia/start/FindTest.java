@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import org.junit.Test;
 
-/** I1–I3: the find tab's activity centre, news centre and farm showcase. */
+/** The find tab's activity centre, news centre and farm showcase. */
 public class FindTest extends HomeBase {
 
     @Test

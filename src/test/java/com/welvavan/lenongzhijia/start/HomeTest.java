@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** A2, A3, I4: the home tab's banner, notice ticker, notices list, shortcuts and items. */
+/** The home tab's banner, notice ticker, notices list, shortcuts and items. */
 public class HomeTest extends HomeBase {
 
     @Test
@@ -83,7 +83,7 @@ public class HomeTest extends HomeBase {
             assertTop(s[1]);
             if (!s[1].equals("LifeActivity")) phone.back();
         }
-        // I4: the life page lists its articles, and one opens as text
+        // The life page lists its articles, and one opens as text
         assertShows("羊肉怎么炖才不膻", "土鸡蛋和普通鸡蛋的区别", "2024-01-18", "已是最后一条数据");
         phone.tap("羊肉怎么炖才不膻");
         assertTop("LoadVideoActivity");

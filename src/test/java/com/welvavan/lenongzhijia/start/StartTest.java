@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import de.greenrobot.event.EventBus;
 
-/** A1: the first start goes through the guide, later ones count down on the splash. */
+/** The first start goes through the guide, later ones count down on the splash. */
 public class StartTest extends HomeBase {
 
     @Test

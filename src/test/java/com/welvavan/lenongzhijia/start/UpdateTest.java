@@ -17,7 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
-/** A4: the update check when the home tab starts, and the download it leads to. */
+/** The update check when the home tab starts, and the download it leads to. */
 public class UpdateTest extends HomeBase {
 
     @Test

@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import backend.Backend;
 
-/** F9: the bound card from 个人设置 (BankListActivity) and from the legacy settings (BindBankListActivity). */
+/** The bound card from 个人设置 (BankListActivity) and from the legacy settings (BindBankListActivity). */
 public class BankListTest extends WalletBase {
 
     @Test

@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import backend.Backend;
 
-/** F8: real name and card binding, with the SMS code and its resend countdown. */
+/** Real name and card binding, with the SMS code and its resend countdown. */
 public class BindCardTest extends WalletBase {
 
     private void fill(String id, String card) {

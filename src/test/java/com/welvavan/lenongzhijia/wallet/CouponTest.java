@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import backend.Backend;
 
-/** G1: the coupon centre (claim, login first, use); G2: my coupons and their "use". */
+/** The coupon centre (claim, login first, use); my coupons and their "use". */
 public class CouponTest extends WalletBase {
 
     @Test

@@ -9,7 +9,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.Backend;
 
-/** F1: the 我的 tab; J5: its 邀请 row and ShareActivity. */
+/** The 我的 tab; its 邀请 row and ShareActivity. */
 public class OverviewTest extends WalletBase {
 
     @Test

@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import backend.Backend;
 
-/** F4-F6: set, change and reset the withdrawal password; the withdrawal then takes only the new one. */
+/** Set, change and reset the withdrawal password; the withdrawal then takes only the new one. */
 public class PayPasswordTest extends WalletBase {
 
     @Test

@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import backend.Backend;
 
-/** F2: a card recharge runs its steps (amount, request number, SMS code, status) and ends not paid. */
+/** A card recharge runs its steps (amount, request number, SMS code, status) and ends not paid. */
 public class RechargeTest extends WalletBase {
 
     @Test

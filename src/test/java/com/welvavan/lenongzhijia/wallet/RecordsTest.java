@@ -4,7 +4,7 @@ import org.junit.Test;
 
 import backend.Backend;
 
-/** F7: wealth records (three tabs) show the withdrawal, and its 查看详情 shows its progress. */
+/** Wealth records (three tabs) show the withdrawal, and its 查看详情 shows its progress. */
 public class RecordsTest extends WalletBase {
 
     @Test

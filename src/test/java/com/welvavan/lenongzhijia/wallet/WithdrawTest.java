@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import backend.Backend;
 
-/** F3: a withdrawal to the bound card, its checks, and its progress list. */
+/** A withdrawal to the bound card, its checks, and its progress list. */
 public class WithdrawTest extends WalletBase {
 
     @Test
