@@ -8,8 +8,9 @@ import com.welvavan.lenongzhijia.utils.MyDebug;
 
 /**
  * One shared receiver for screen on, screen off and unlock (registered on the app context by the
- * first BaseActivity, and unregistered when the last one is destroyed). It keeps the last screen state, and when the screen comes on it sends the app's
- * own "lnzjkaiping", on which each BaseActivity refreshes the server key.
+ * first BaseActivity, and unregistered when the last one is destroyed). It keeps the last screen
+ * state, and when the screen comes on it sends the app's own "lnzjkaiping", on which each
+ * BaseActivity refreshes the server key.
  */
 public class ScreenBroadcastReceiver extends BroadcastReceiver {
 

@@ -150,19 +150,6 @@ public class PastureDestActivity extends BaseActivity {
                         photoview.animaFrom(mInfo);
                     }
                 });
-                // Reassigned on every bind. Each listener does the same thing, so the last one set
-                // is enough.
-                photoview.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        photoview.animaTo(mInfo, new Runnable() {
-                            @Override
-                            public void run() {
-                                mParent.setVisibility(View.GONE);
-                            }
-                        });
-                    }
-                });
 
             }
         }
