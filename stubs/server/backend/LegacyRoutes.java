@@ -562,7 +562,7 @@ class LegacyRoutes {
             JsonObject it = aRaise(b, r.p("borrowId"));
             if (it == null) return Backend.oldFail("9999", "产品不存在");
             if (it.get("borrowStatus").getAsInt() != 2) return Backend.oldFail("9999", "该产品当前不可认养");
-            if (r.pInt("amount", 0) <= 0) return Backend.oldFail("9999", "订单金额有误");
+            if (num(r.p("amount")) <= 0) return Backend.oldFail("9999", "订单金额有误");
             return Backend.old(Backend.map("ordId", "RY" + b.nextId()));
         });
 

@@ -33,6 +33,11 @@ public class RaiseBuyTest extends RaiseTestBase {
         assertEquals(1, a.raiseOrders.size());
         assertEquals(44, item("101").get("lastCuont").getAsInt());
         assertEquals(5, ((Number) a.records.get(0).get("tradeType")).intValue());
+
+        // a price with cents reaches the pay screen with its cents
+        item("102").addProperty("unitPrice", 3200.5);
+        toPay("102", 1);
+        assertTrue(phone.screen().contains("3200.50"));
     }
 
     @Test

@@ -778,10 +778,9 @@ public class ProductDesc2Activity extends BaseActivity implements View.OnClickLi
 
                 }
 
-                // Casting to int drops the fractional part of the amount sent. For example, 3 ×
-                // "33.30" = "99.90" becomes "99". With a voucher of 10.5, 2 × "50.00" gives
-                // "89.50", sent as "89".
-                totalPrice = "" + (int) Double.parseDouble(totalPrice);
+                // The amount is sent with its cents. For example, 3 × "33.30" = "99.90" is sent
+                // as "99.9".
+                totalPrice = "" + Double.parseDouble(totalPrice);
                 if (rb_prodect_desc_pay_yue.isChecked()) {
                     buyByMyaccount();
                 }

@@ -429,7 +429,7 @@ public class RenyangtijiaodingdanActivity extends BaseActivity implements View.O
     private void handleData() {
         Intent zhifu=new Intent(this,ZhifuActivity.class);
         zhifu.putExtra("borrowId", "" + bean.data.id);
-        zhifu.putExtra("amount", (int) totalPrice);
+        zhifu.putExtra("amount", totalPrice);
         zhifu.putExtra("borrowWay", "" + bean.data.borrowWay);
         zhifu.putExtra("redId","" + my_redid);
         zhifu.putExtra("smsType", "" + smsType);

@@ -242,7 +242,7 @@ public class TijiaoDingdanActivity extends BaseActivity implements View.OnClickL
             TreeMap<String, String> map = MyOKhttp.getTreeMap();
             map.put("userId", SPUtils.getString(this, "user_id"));
             map.put("borrowId", bean.id);
-            map.put("amount", (int) youhuiAmount + "");
+            map.put("amount", youhuiAmount + "");
             MyOKhttp.post(url, map, this, new AccessNetListener() {
                 @Override
                 public void success(String response) {
@@ -275,7 +275,7 @@ public class TijiaoDingdanActivity extends BaseActivity implements View.OnClickL
         Intent zhifu=new Intent(this,ZhifuActivity.class);
         zhifu.putExtra("ordId",orderBean.ordId);
         zhifu.putExtra("borrowId",""+bean.id);
-        zhifu.putExtra("amount",(int)youhuiAmount);
+        zhifu.putExtra("amount",youhuiAmount);
         zhifu.putExtra("borrowWay",""+bean.borrowWay);
         zhifu.putExtra("redId",""+my_redid);
         zhifu.putExtra("smsType",""+smsIsCheck);

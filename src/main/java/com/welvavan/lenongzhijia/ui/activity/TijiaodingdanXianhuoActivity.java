@@ -401,7 +401,7 @@ public class TijiaodingdanXianhuoActivity extends BaseActivity implements View.O
         map.put("addressId", dizhiBean.id);
         map.put("redId", "0");
         map.put("sendSms", smsIsCheck);
-        map.put("amount", "" + (int) totalPrice);
+        map.put("amount", "" + totalPrice);
         map.put("paymentMethod", "1");
 
         MyOKhttp.post(url, map, this, new AccessNetListener() {

@@ -69,7 +69,7 @@ public class ZhifuActivity extends BaseActivity implements View.OnClickListener,
     private int earnType;
     private String ordId;
     private String borrowId;
-    private int amount;                     //认养金额
+    private double amount;                  //认养金额
     private String borrowWay;
     private String redId;                       //红包，可以不传
     private String smsType;
@@ -101,7 +101,7 @@ public class ZhifuActivity extends BaseActivity implements View.OnClickListener,
         if (type == 1) {
             ordId = getIntent().getStringExtra("ordId");
             borrowId = getIntent().getStringExtra("borrowId");
-            amount = getIntent().getIntExtra("amount", 0);
+            amount = getIntent().getDoubleExtra("amount", 0);
             borrowWay = getIntent().getStringExtra("borrowWay");
 
             redId = getIntent().getStringExtra("redId");

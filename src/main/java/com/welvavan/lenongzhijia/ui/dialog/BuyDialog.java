@@ -245,7 +245,7 @@ public class BuyDialog extends Dialog implements View.OnClickListener, TextWatch
                 }
             }
         }
-        totalPrice = "" + (int) Double.parseDouble(totalPrice);
+        totalPrice = "" + Double.parseDouble(totalPrice);
         if (rb_prodect_desc_pay_yue.isChecked()) {
             buyByMyaccount();
         }
