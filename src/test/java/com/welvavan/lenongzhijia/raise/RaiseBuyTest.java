@@ -97,6 +97,12 @@ public class RaiseBuyTest extends RaiseTestBase {
         phone.tap("tv_zhifu_sure");
         assertTrue(phone.screen().contains("乐币余额不足"));
         assertEquals(0, a.raiseOrders.size());
+
+        // verified without a card (the name, an empty number): the pay screen asks for a card
+        a.card = Backend.map("cardUserName", "张三", "cardNo", "");
+        phone.start("ZhifuActivity", extras("type", 1, "borrowId", "101", "num", 1, "amount", 1800.0));
+        phone.tap("tv_zhifu_sure");
+        assertTrue(phone.screen().startsWith("ShimingActivity"));
     }
 
     @Test

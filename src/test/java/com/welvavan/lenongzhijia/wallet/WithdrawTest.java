@@ -50,5 +50,12 @@ public class WithdrawTest extends WalletBase {
         withdraw("200", "pay123456");
         assertShows("请先绑定银行卡");
         assertEquals(0, a.withdrawals.size());
+
+        // verified without a card (the name, an empty number): both pages still show the balance
+        a.card = Backend.map("cardUserName", "张三", "cardNo", "");
+        openWithdraw();
+        assertEquals("500.00", text("tv_withdraw_balance"));
+        phone.tap("rb_recharge");
+        assertEquals("500.00", text("tv_view_recharge_balance"));
     }
 }

@@ -180,12 +180,12 @@ public class ZhifuActivity extends BaseActivity implements View.OnClickListener,
 
     private void handleData(String mess) {
         tixianBean = new Gson().fromJson(mess, TixianMessBean.class);
-        if (tixianBean.data != null) {
+        if (tixianBean.data != null && !TextUtils.isEmpty(tixianBean.data.cardNo)) {
             // Masks the card as its first 3 chars, then six '*', then its last 4. A 16-digit
             // number shows as 13 characters.
             tv_band_desc.setText(tixianBean.data.bankName+" "+tixianBean.data.cardNo.substring(0, 3) + "******" +
                     tixianBean.data.cardNo.substring(tixianBean.data.cardNo.length()-4, tixianBean.data.cardNo.length()));
-        } else {
+        } else if (tixianBean.data == null) {
             // No card: an empty one, so the card checks below send the user to bind one.
             tixianBean.data = tixianBean.new Data();
         }

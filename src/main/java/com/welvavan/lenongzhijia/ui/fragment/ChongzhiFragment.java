@@ -109,9 +109,9 @@ public class ChongzhiFragment extends BaseFragment implements View.OnClickListen
         MyDebug.show("数据", mess);
         tixianBean = new Gson().fromJson(mess, TixianMessBean.class);
         // The card number shows as its first 3 characters, then "******", then its last 4. For a
-        // 16-character number that is substring(0,3) and substring(12,16). A number shorter than 4
-        // characters makes substring throw.
-        if (tixianBean.data != null) {
+        // 16-character number that is substring(0,3) and substring(12,16). An empty number (a
+        // verified user without a card) leaves the field as it is.
+        if (tixianBean.data != null && !TextUtils.isEmpty(tixianBean.data.cardNo)) {
             et_recharge_view_input_card
                     .setText(tixianBean.data.bankName + " " +
                             tixianBean.data.cardNo.substring(0, 3)

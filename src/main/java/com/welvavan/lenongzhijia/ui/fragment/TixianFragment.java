@@ -135,9 +135,9 @@ public class TixianFragment extends BaseFragment implements View.OnClickListener
     private void handleData(String mess) {
         MyDebug.show("数据", mess);
         tixianBean = new Gson().fromJson(mess, TixianMessBean.class);
-        if (tixianBean.data != null) {
+        if (tixianBean.data != null && !TextUtils.isEmpty(tixianBean.data.cardNo)) {
             // Masks the card number to its first 3 and last 4 characters: "6222021234567890"
-            // becomes "622******7890". This assumes cardNo has at least 4 characters.
+            // becomes "622******7890". An empty number (a verified user without a card) is skipped.
             et_view_withdraw_bank.setText(tixianBean.data.bankName + " " +
                     tixianBean.data.cardNo.substring(0, 3) + "******"
                     + tixianBean.data.cardNo.substring(tixianBean.data.cardNo.length() - 4, tixianBean.data.cardNo.length()));
