@@ -114,10 +114,9 @@ public class XianhuoXiangqingActivity extends BaseActivity implements View.OnCli
         // Tabs are filled from the adapter's titles, one per fragment; here there is only one.
         tab_layout.setTabsFromPagerAdapter(adapter);
 
-        // These three requests run independently and may finish in any order. Only accessNet shows
-        // the loading dialog.
+        // These two requests run independently and may finish in any order; the image list is
+        // asked for once the details are in. Only accessNet shows the loading dialog.
         accessNet();
-        getImgList();
         getCarStatus();
     }
 
@@ -249,6 +248,7 @@ public class XianhuoXiangqingActivity extends BaseActivity implements View.OnCli
         } else {
             tv_buy_now.setText("已售罄");
         }
+        getImgList();
     }
 
 
