@@ -57,6 +57,23 @@ public class LegacyShopTest extends LegacyTestBase {
     }
 
     @Test
+    public void aMarketAdoptionForGoodsGoesToThePickedAddress() {
+        Backend.Account a = shopper();
+        phone.start("RenyangShangpinActivity");
+        phone.tap("湖羊认养·一期");
+        phone.tap("tv_huanle_buy_now");
+        phone.tap("tv_next_page");
+        phone.tap("rb_huowu");
+        phone.tap("rl_zhengjiadizhi_parent");
+        phone.tap("张三");
+        assertTrue(text("tv_zhengjiadizhi").contains("西湖区文三路1号"));
+        phone.tap("tv_tijiaodingdan");
+        phone.tap("tv_zhifu_sure");
+        assertEquals("2", a.raiseOrders.get(0).get("earnType"));
+        assertEquals("张三", a.raiseOrders.get(0).get("consigneeName"));
+    }
+
+    @Test
     public void buyGoodsThroughTheCart() {
         Backend.Account a = shopper();
         a.card = null; // a goods order pays from the balance without a card

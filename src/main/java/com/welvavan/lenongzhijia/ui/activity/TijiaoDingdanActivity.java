@@ -22,6 +22,7 @@ import com.welvavan.lenongzhijia.bean.XianhuoXiangqingBean;
 import com.welvavan.lenongzhijia.eventbus.EventBusDiyongquan;
 import com.welvavan.lenongzhijia.http.MyOKhttp;
 import com.welvavan.lenongzhijia.listener.AccessNetListener;
+import com.welvavan.lenongzhijia.newbean.AddressBean;
 import com.welvavan.lenongzhijia.ui.dialog.ShowYiDialog;
 import com.welvavan.lenongzhijia.utils.MyDebug;
 import com.welvavan.lenongzhijia.utils.MyMath;
@@ -105,6 +106,7 @@ public class TijiaoDingdanActivity extends BaseActivity implements View.OnClickL
     private Double my_min;
     private RenyangXiangqingBean bean;
     private XianhuoXiangqingBean xianhuoXiangqingBean;
+    private AddressBean.DizhiBean dizhiBean;
 
     @Override
     protected void initView() {
@@ -281,6 +283,8 @@ public class TijiaoDingdanActivity extends BaseActivity implements View.OnClickL
         zhifu.putExtra("smsType",""+smsIsCheck);
         zhifu.putExtra("num",buyNum);
         zhifu.putExtra("type",1);
+        zhifu.putExtra("earnType", rb_huowu.isChecked() ? 2 : rb_shangchengziying.isChecked() ? 3 : 1);
+        zhifu.putExtra("addressId", rb_huowu.isChecked() && dizhiBean != null ? dizhiBean.id : "");
         startActivity(zhifu);
         finish();
     }
@@ -288,6 +292,10 @@ public class TijiaoDingdanActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == 1) {
+            dizhiBean = (AddressBean.DizhiBean) data.getSerializableExtra("bean");
+            tv_zhengjiadizhi.setText("收货人：" + dizhiBean.userName + " " + dizhiBean.province + dizhiBean.city + dizhiBean.address);
+        }
         if (requestCode == 666 && resultCode == 667) {
             if (bean == null) {
                 return;
@@ -340,6 +348,11 @@ public class TijiaoDingdanActivity extends BaseActivity implements View.OnClickL
             case R.id.tv_tijiaodingdan_shouyi:
                 ShowYiDialog showYiDialog=new ShowYiDialog(this);
                 showYiDialog.show();
+                break;
+            case R.id.rl_zhengjiadizhi_parent://选择收货地址
+                Intent dizhi = new Intent(this, ShouhuoDizhiActivity.class);
+                dizhi.putExtra("type", 1);
+                startActivityForResult(dizhi, 1);
                 break;
             case R.id.rv_diyongquan_parent://点击抵用券
                 clickDiyongquan();
