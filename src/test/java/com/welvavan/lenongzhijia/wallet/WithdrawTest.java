@@ -51,10 +51,15 @@ public class WithdrawTest extends WalletBase {
         assertShows("请先绑定银行卡");
         assertEquals(0, a.withdrawals.size());
 
-        // verified without a card (the name, an empty number): both pages still show the balance
+        // verified without a card (the name, an empty number): both pages show the balance, and
+        // the withdrawal asks for a card
         a.card = Backend.map("cardUserName", "张三", "cardNo", "");
         openWithdraw();
         assertEquals("500.00", text("tv_withdraw_balance"));
+        withdraw("200", "pay123456");
+        assertShows("请先绑定银行卡");
+        assertEquals(0, a.withdrawals.size());
+        phone.tap("确定");
         phone.tap("rb_recharge");
         assertEquals("500.00", text("tv_view_recharge_balance"));
     }

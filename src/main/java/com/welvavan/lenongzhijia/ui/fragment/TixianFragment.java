@@ -219,7 +219,7 @@ public class TixianFragment extends BaseFragment implements View.OnClickListener
      */
     private void sureTixian() {
         // A bank card must be bound before applying. The id is sent as a string.
-        if (tixianBean.data == null) {
+        if (tixianBean.data == null || TextUtils.isEmpty(tixianBean.data.cardNo)) {
             setWindowText("请先绑定银行卡");
             return;
         }
